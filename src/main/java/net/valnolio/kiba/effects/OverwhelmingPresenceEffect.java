@@ -1,0 +1,15 @@
+package net.valnolio.kiba.effects;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+
+public class OverwhelmingPresenceEffect extends MobEffect {
+    public OverwhelmingPresenceEffect(MobEffectCategory category, int color) {
+        super(category, color);
+    }
+
+    @Override
+    public boolean m_6584_(int duration, int amplifier) {
+        return false;
+    }
+}
