@@ -99,7 +99,7 @@ public class DemonAIRegenerationHandler {
         if (entity.getPersistentData().m_128471_("PRESS_REGEN")) {
             if (entity.m_9236_().m_46469_().m_46207_(ModGamerules.ENABLE_DEMON_FATIGUE_RULE) && !entity.m_9236_().m_5776_()) {
                 entity.m_7292_(new MobEffectInstance(ModMobEffects.FATIGUE.get(),
-                        Math.min((entity instanceof LivingEntity _l && _l.m_21023_(ModMobEffects.FATIGUE.get()) ? _l.m_21124_(ModMobEffects.FATIGUE.get()).m_19557_() : 0) + 20, 6000), 0, false, false));
+                        Math.min((entity.m_21023_(ModMobEffects.FATIGUE.get()) ? entity.m_21124_(ModMobEffects.FATIGUE.get()).m_19557_() : 0) + 20, 6000), 0, false, false));
             }
             double cntRegen = entity.getPersistentData().m_128459_("cnt_regen");
             entity.getPersistentData().m_128347_("cnt_regen", Math.max(cntRegen - 1, 0));

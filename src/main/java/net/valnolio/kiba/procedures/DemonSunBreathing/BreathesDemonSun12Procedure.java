@@ -1,0 +1,192 @@
+package net.valnolio.kiba.procedures.DemonSunBreathing;
+
+import net.mcreator.kimetsunoyaiba.init.KimetsunoyaibaModAttributes;
+import net.mcreator.kimetsunoyaiba.procedures.DoDamage2Procedure;
+import net.mcreator.kimetsunoyaiba.procedures.GetPowerFowardProcedure;
+import net.mcreator.kimetsunoyaiba.procedures.GetPowerProcedure;
+import net.mcreator.kimetsunoyaiba.procedures.PlayAnimationProcedure;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.valnolio.kiba.procedures.BlockDestroyProcedure;
+
+import team.lodestar.lodestone.network.screenshake.ScreenshakePacket;
+import team.lodestar.lodestone.registry.common.LodestonePacketRegistry;
+import team.lodestar.lodestone.systems.easing.Easing;
+
+public class BreathesDemonSun12Procedure {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+		if (entity == null)
+			return;
+		double x_pos = 0;
+		double y_pos = 0;
+		double z_pos = 0;
+		double rad = 0;
+		double rad_now = 0;
+		double dis = 0;
+		entity.getPersistentData().m_128347_("cnt1", (entity.getPersistentData().m_128459_("cnt1") + 1));
+		entity.f_19789_ = (float) 0;
+		if (entity.getPersistentData().m_128459_("cnt1") == 1) {
+			if (entity instanceof Player) {
+				GetPowerFowardProcedure.execute(world, entity);
+			} else {
+				GetPowerProcedure.execute(world, entity);
+			}
+			// a short step in before the first cut
+			entity.m_20256_(new Vec3((entity.getPersistentData().m_128459_("x_power") * 0.5), (entity.m_20184_().m_7098_()), (entity.getPersistentData().m_128459_("z_power") * 0.5)));
+			entity.getPersistentData().m_128347_("start_r", (entity.m_146908_() + 90));
+			entity.getPersistentData().m_128347_("cnt2", 80);
+			entity.getPersistentData().m_128347_("cnt3", (-90));
+			if (entity instanceof ServerPlayer serverPlayer) {
+				ScreenshakePacket packet = new ScreenshakePacket(20).setIntensity(1.3f, 0f).setEasing(Easing.EXPO_OUT);
+				LodestonePacketRegistry.LODESTONE_CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer), packet);
+			}
+			if (world instanceof Level _level) {
+				if (!_level.m_5776_()) {
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.spawn")), SoundSource.PLAYERS, 0.5f, 1.3f);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.blaze.shoot")), SoundSource.PLAYERS, 1.2f, 0.6f);
+				} else {
+					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.spawn")), SoundSource.PLAYERS, 0.5f, 1.3f, false);
+					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.blaze.shoot")), SoundSource.PLAYERS, 1.2f, 0.6f, false);
+				}
+			}
+			if (world instanceof ServerLevel _level) {
+				_level.m_8767_(ParticleTypes.f_123745_, x, y + 1, z, 30, 0.3, 0.5, 0.3, 0.08);
+				_level.m_8767_(ParticleTypes.f_123746_, x, y + 1, z, 10, 0.3, 0.5, 0.3, 0.04);
+			}
+			if (entity instanceof LivingEntity _livingentity && _livingentity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
+				_livingentity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_((-6));
+			if (entity instanceof LivingEntity _livingentity && _livingentity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
+				_livingentity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(7);
+			PlayAnimationProcedure.execute(world, entity);
+		}
+		if (entity.getPersistentData().m_128459_("cnt1") == 3 || entity.getPersistentData().m_128459_("cnt1") == 8) {
+			entity.m_20256_(new Vec3(0, (entity.m_20184_().m_7098_()), 0));
+			entity.getPersistentData().m_128347_("x_pos", (entity.m_20185_()));
+			entity.getPersistentData().m_128347_("y_pos", (entity.m_20186_()));
+			entity.getPersistentData().m_128347_("z_pos", (entity.m_20189_()));
+			if (entity instanceof LivingEntity _entity)
+				_entity.m_21011_(InteractionHand.MAIN_HAND, true);
+			if (entity instanceof LivingEntity _livingentity && _livingentity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
+				_livingentity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_((-5));
+			if (entity instanceof LivingEntity _livingentity && _livingentity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
+				_livingentity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_((entity.getPersistentData().m_128459_("cnt1") == 3 ? 1 : 3));
+			PlayAnimationProcedure.execute(world, entity);
+			if (world instanceof Level _level) {
+				if (!_level.m_5776_()) {
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.PLAYERS, 1.2f, 0.8f);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.hurt")), SoundSource.PLAYERS, 0.8f, 1.1f);
+				} else {
+					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.PLAYERS, 1.2f, 0.8f, false);
+					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.hurt")), SoundSource.PLAYERS, 0.8f, 1.1f, false);
+				}
+			}
+		}
+		rad_now = Math.toRadians(entity.getPersistentData().m_128459_("start_r"));
+		// first cut, ticks 3 to 5: straight down in front of the user, from 80 degrees above to 30 below (cnt2);
+		// second cut, ticks 8 to 10: sideways across the first one, a half circle from one side to the other (cnt3)
+		if ((entity.getPersistentData().m_128459_("cnt1") >= 3 && entity.getPersistentData().m_128459_("cnt1") <= 5)
+				|| (entity.getPersistentData().m_128459_("cnt1") >= 8 && entity.getPersistentData().m_128459_("cnt1") <= 10)) {
+			for (int index0 = 0; index0 < (entity.getPersistentData().m_128459_("cnt1") <= 5 ? 4 : 6); index0++) {
+				if (entity.getPersistentData().m_128459_("cnt1") <= 5) {
+					rad = Math.toRadians(entity.getPersistentData().m_128459_("cnt2"));
+				} else {
+					rad = Math.toRadians(entity.getPersistentData().m_128459_("start_r") + entity.getPersistentData().m_128459_("cnt3"));
+				}
+				dis = 1.5;
+				for (int index1 = 0; index1 < 7; index1++) {
+					if (entity.getPersistentData().m_128459_("cnt1") <= 5) {
+						x_pos = entity.getPersistentData().m_128459_("x_pos") + Math.cos(rad) * Math.cos(rad_now) * dis;
+						y_pos = entity.getPersistentData().m_128459_("y_pos") + 1 + Math.sin(rad) * dis;
+						z_pos = entity.getPersistentData().m_128459_("z_pos") + Math.cos(rad) * Math.sin(rad_now) * dis;
+					} else {
+						x_pos = entity.getPersistentData().m_128459_("x_pos") + Math.cos(rad) * dis;
+						y_pos = entity.getPersistentData().m_128459_("y_pos") + 1;
+						z_pos = entity.getPersistentData().m_128459_("z_pos") + Math.sin(rad) * dis;
+					}
+					if (world instanceof ServerLevel _level) {
+						_level.m_8767_(ParticleTypes.f_123745_, x_pos, y_pos, z_pos, 6, 0.1, 0.1, 0.1, 0.02);
+						if (dis > 3.4) {
+							_level.m_8767_(ParticleTypes.f_123784_, x_pos, y_pos, z_pos, 1, 0.1, 0.05, 0.1, 0);
+							_level.m_8767_(ParticleTypes.f_123746_, x_pos, y_pos, z_pos, 1, 0.1, 0.1, 0.1, 0.01);
+						}
+					}
+					if (entity.getPersistentData().m_128459_("breathes") >= 200 && entity.getPersistentData().m_128459_("breathes") < 300) {
+						entity.getPersistentData().m_128347_("Damage", (24 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+					} else {
+						entity.getPersistentData().m_128347_("Damage", (35 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+					}
+					entity.getPersistentData().m_128347_("Range", 3);
+					entity.getPersistentData().m_128347_("knockback", 1);
+					entity.getPersistentData().m_128347_("effect", 4);
+					entity.getPersistentData().m_128347_("projectile_type", 1);
+					DoDamage2Procedure.execute(world, x_pos, y_pos, z_pos, entity);
+					entity.getPersistentData().m_128347_("BlockRange", 1);
+					entity.getPersistentData().m_128347_("BlockDamage", 15);
+					entity.getPersistentData().m_128379_("noEffect", true);
+					BlockDestroyProcedure.execute(world, x_pos, y_pos, z_pos, entity);
+					dis = dis + 0.5;
+				}
+				if (entity.getPersistentData().m_128459_("cnt1") <= 5) {
+					entity.getPersistentData().m_128347_("cnt2", (entity.getPersistentData().m_128459_("cnt2") - 10));
+				} else {
+					entity.getPersistentData().m_128347_("cnt3", (entity.getPersistentData().m_128459_("cnt3") + 10));
+				}
+			}
+		}
+		// where the two cuts cross, the flame bursts
+		if (entity.getPersistentData().m_128459_("cnt1") == 13) {
+			x_pos = entity.getPersistentData().m_128459_("x_pos") + Math.cos(rad_now) * 2.5;
+			y_pos = entity.getPersistentData().m_128459_("y_pos") + 1;
+			z_pos = entity.getPersistentData().m_128459_("z_pos") + Math.sin(rad_now) * 2.5;
+			if (entity instanceof ServerPlayer serverPlayer) {
+				ScreenshakePacket packet = new ScreenshakePacket(12).setIntensity(1f, 0f).setEasing(Easing.EXPO_OUT);
+				LodestonePacketRegistry.LODESTONE_CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer), packet);
+			}
+			if (world instanceof Level _level) {
+				if (!_level.m_5776_()) {
+					_level.m_5594_(null, BlockPos.m_274561_(x_pos, y_pos, z_pos), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.shoot")), SoundSource.PLAYERS, 1, 0.7f);
+				} else {
+					_level.m_7785_(x_pos, y_pos, z_pos, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.shoot")), SoundSource.PLAYERS, 1, 0.7f, false);
+				}
+			}
+			if (world instanceof ServerLevel _level) {
+				_level.m_8767_(ParticleTypes.f_123745_, x_pos, y_pos, z_pos, 60, 0.2, 0.2, 0.2, 0.25);
+				_level.m_8767_(ParticleTypes.f_123746_, x_pos, y_pos, z_pos, 15, 0.3, 0.3, 0.3, 0.1);
+				_level.m_8767_(ParticleTypes.f_123755_, x_pos, y_pos, z_pos, 10, 0.3, 0.3, 0.3, 0.05);
+			}
+			if (entity.getPersistentData().m_128459_("breathes") >= 200 && entity.getPersistentData().m_128459_("breathes") < 300) {
+				entity.getPersistentData().m_128347_("Damage", (28 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+			} else {
+				entity.getPersistentData().m_128347_("Damage", (45 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+			}
+			entity.getPersistentData().m_128347_("Range", 3.5);
+			entity.getPersistentData().m_128347_("knockback", 2);
+			entity.getPersistentData().m_128347_("effect", 4);
+			entity.getPersistentData().m_128347_("projectile_type", 1);
+			DoDamage2Procedure.execute(world, x_pos, y_pos, z_pos, entity);
+			entity.getPersistentData().m_128347_("BlockRange", 1);
+			entity.getPersistentData().m_128347_("BlockDamage", 15);
+			entity.getPersistentData().m_128379_("noEffect", true);
+			BlockDestroyProcedure.execute(world, x_pos, y_pos, z_pos, entity);
+		}
+		if (entity.getPersistentData().m_128459_("cnt1") >= 20) {
+			entity.getPersistentData().m_128347_("breathes", 0);
+			entity.getPersistentData().m_128347_("skill", 0);
+		}
+	}
+}

@@ -1,0 +1,171 @@
+package net.valnolio.kiba.procedures.DemonSunBreathing;
+
+import net.mcreator.kimetsunoyaiba.init.KimetsunoyaibaModAttributes;
+import net.mcreator.kimetsunoyaiba.procedures.DoDamage2Procedure;
+import net.mcreator.kimetsunoyaiba.procedures.GetPowerFowardProcedure;
+import net.mcreator.kimetsunoyaiba.procedures.GetPowerProcedure;
+import net.mcreator.kimetsunoyaiba.procedures.OnGroundProcedure;
+import net.mcreator.kimetsunoyaiba.procedures.PlayAnimationProcedure;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.valnolio.kiba.procedures.BlockDestroyProcedure;
+
+import team.lodestar.lodestone.network.screenshake.ScreenshakePacket;
+import team.lodestar.lodestone.registry.common.LodestonePacketRegistry;
+import team.lodestar.lodestone.systems.easing.Easing;
+
+public class BreathesDemonSun5Procedure {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+		if (entity == null)
+			return;
+		double x_pos = 0;
+		double y_pos = 0;
+		double z_pos = 0;
+		double rad = 0;
+		double dis = 0;
+		entity.getPersistentData().m_128347_("cnt1", (entity.getPersistentData().m_128459_("cnt1") + 1));
+		entity.f_19789_ = (float) 0;
+		if (entity.getPersistentData().m_128459_("cnt1") == 1) {
+			if (entity instanceof Player) {
+				GetPowerFowardProcedure.execute(world, entity);
+			} else {
+				GetPowerProcedure.execute(world, entity);
+			}
+			// leap up and a little forward
+			entity.m_20256_(new Vec3((entity.getPersistentData().m_128459_("x_power") * 0.4), 0.6, (entity.getPersistentData().m_128459_("z_power") * 0.4)));
+			entity.getPersistentData().m_128347_("start_r", (entity.m_146908_() + 90));
+			entity.getPersistentData().m_128347_("cnt2", 0);
+			entity.getPersistentData().m_128347_("cnt3", 0);
+			if (entity instanceof ServerPlayer serverPlayer) {
+				ScreenshakePacket packet = new ScreenshakePacket(10).setIntensity(0.7f, 0f).setEasing(Easing.EXPO_OUT);
+				LodestonePacketRegistry.LODESTONE_CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer), packet);
+			}
+			if (world instanceof Level _level) {
+				if (!_level.m_5776_()) {
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.phantom.swoop")), SoundSource.PLAYERS, 1, 0.8f);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.shoot")), SoundSource.PLAYERS, 0.8f, 1.2f);
+				} else {
+					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.phantom.swoop")), SoundSource.PLAYERS, 1, 0.8f, false);
+					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.shoot")), SoundSource.PLAYERS, 0.8f, 1.2f, false);
+				}
+			}
+			if (world instanceof ServerLevel _level) {
+				_level.m_8767_(ParticleTypes.f_123745_, x, y, z, 20, 0, 0, 0, 0.4);
+				_level.m_8767_(ParticleTypes.f_123746_, x, y, z, 10, 0.3, 0.1, 0.3, 0.1);
+			}
+			if (entity instanceof LivingEntity _livingentity && _livingentity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
+				_livingentity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_((-1200));
+			if (entity instanceof LivingEntity _livingentity && _livingentity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
+				_livingentity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(1);
+			PlayAnimationProcedure.execute(world, entity);
+		}
+		// the turn in the air: the user hangs at the top of the leap and cuts a slanted ring around itself, a quarter turn a tick from tick 4 to tick 7
+		if (entity.getPersistentData().m_128459_("cnt1") >= 4 && entity.getPersistentData().m_128459_("cnt1") <= 7) {
+			entity.m_20256_(new Vec3((entity.m_20184_().m_7096_() * 0.5), 0.05, (entity.m_20184_().m_7094_() * 0.5)));
+			if (entity.getPersistentData().m_128459_("cnt1") == 4) {
+				if (entity instanceof LivingEntity _entity)
+					_entity.m_21011_(InteractionHand.MAIN_HAND, true);
+				if (entity instanceof LivingEntity _livingentity && _livingentity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
+					_livingentity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_((-1200));
+				if (entity instanceof LivingEntity _livingentity && _livingentity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
+					_livingentity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(2);
+				PlayAnimationProcedure.execute(world, entity);
+				if (world instanceof Level _level) {
+					if (!_level.m_5776_()) {
+						_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.PLAYERS, 1.2f, 0.9f);
+					} else {
+						_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.PLAYERS, 1.2f, 0.9f, false);
+					}
+				}
+			}
+			for (int index0 = 0; index0 < 5; index0++) {
+				rad = Math.toRadians(entity.getPersistentData().m_128459_("start_r") + entity.getPersistentData().m_128459_("cnt2"));
+				dis = 1.5;
+				for (int index1 = 0; index1 < 5; index1++) {
+					x_pos = entity.m_20185_() + Math.cos(rad) * dis;
+					y_pos = entity.m_20186_() + 0.6 + Math.sin(Math.toRadians(entity.getPersistentData().m_128459_("cnt2"))) * 0.6;
+					z_pos = entity.m_20189_() + Math.sin(rad) * dis;
+					if (world instanceof ServerLevel _level) {
+						_level.m_8767_(ParticleTypes.f_123745_, x_pos, y_pos, z_pos, 8, 0.1, 0.1, 0.1, 0.02);
+						if (dis > 2.9)
+							_level.m_8767_(ParticleTypes.f_123784_, x_pos, y_pos, z_pos, 1, 0.1, 0.05, 0.1, 0);
+					}
+					if (entity.getPersistentData().m_128459_("breathes") >= 200 && entity.getPersistentData().m_128459_("breathes") < 300) {
+						entity.getPersistentData().m_128347_("Damage", (24 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+					} else {
+						entity.getPersistentData().m_128347_("Damage", (35 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+					}
+					entity.getPersistentData().m_128347_("Range", 3);
+					entity.getPersistentData().m_128347_("knockback", 1);
+					entity.getPersistentData().m_128347_("effect", 4);
+					entity.getPersistentData().m_128347_("projectile_type", 1);
+					DoDamage2Procedure.execute(world, x_pos, y_pos, z_pos, entity);
+					entity.getPersistentData().m_128347_("BlockRange", 1);
+					entity.getPersistentData().m_128347_("BlockDamage", 15);
+					entity.getPersistentData().m_128379_("noEffect", true);
+					BlockDestroyProcedure.execute(world, x_pos, y_pos, z_pos, entity);
+					dis = dis + 0.5;
+				}
+				entity.getPersistentData().m_128347_("cnt2", (entity.getPersistentData().m_128459_("cnt2") + 18));
+			}
+		}
+		// the setting sun: drop back to the ground
+		if (entity.getPersistentData().m_128459_("cnt1") == 8) {
+			entity.m_20256_(new Vec3((entity.getPersistentData().m_128459_("x_power") * 0.3), (-0.9), (entity.getPersistentData().m_128459_("z_power") * 0.3)));
+		}
+		if (entity.getPersistentData().m_128459_("cnt1") > 8 && entity.getPersistentData().m_128459_("cnt3") == 0) {
+			if (world instanceof ServerLevel _level)
+				_level.m_8767_(ParticleTypes.f_123745_, entity.m_20185_(), (entity.m_20186_() + 0.5), entity.m_20189_(), 6, 0.2, 0.3, 0.2, 0.01);
+			if (OnGroundProcedure.execute(world, entity)) {
+				// landing: a low ring of flame around the feet
+				entity.getPersistentData().m_128347_("cnt3", 1);
+				if (world instanceof Level _level) {
+					if (!_level.m_5776_()) {
+						_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("block.soul_sand.break")), SoundSource.PLAYERS, 1, 0.5f);
+					} else {
+						_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("block.soul_sand.break")), SoundSource.PLAYERS, 1, 0.5f, false);
+					}
+				}
+				for (int index2 = 0; index2 < 12; index2++) {
+					rad = Math.toRadians(index2 * 30);
+					x_pos = entity.m_20185_() + Math.cos(rad) * 2;
+					y_pos = entity.m_20186_() + 0.3;
+					z_pos = entity.m_20189_() + Math.sin(rad) * 2;
+					if (world instanceof ServerLevel _level) {
+						_level.m_8767_(ParticleTypes.f_123745_, x_pos, y_pos, z_pos, 6, 0.1, 0.2, 0.1, 0.02);
+						_level.m_8767_(ParticleTypes.f_123746_, x_pos, y_pos, z_pos, 1, 0.1, 0.1, 0.1, 0.01);
+					}
+					if (entity.getPersistentData().m_128459_("breathes") >= 200 && entity.getPersistentData().m_128459_("breathes") < 300) {
+						entity.getPersistentData().m_128347_("Damage", (20 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+					} else {
+						entity.getPersistentData().m_128347_("Damage", (30 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+					}
+					entity.getPersistentData().m_128347_("Range", 2);
+					entity.getPersistentData().m_128347_("knockback", 1);
+					entity.getPersistentData().m_128347_("effect", 4);
+					entity.getPersistentData().m_128347_("projectile_type", 1);
+					DoDamage2Procedure.execute(world, x_pos, y_pos, z_pos, entity);
+				}
+			}
+		}
+		if (entity.getPersistentData().m_128459_("cnt1") >= 14) {
+			entity.getPersistentData().m_128347_("breathes", 0);
+			entity.getPersistentData().m_128347_("skill", 0);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.mojang.brigadier.Message (Brigadier): a message that reads as a string.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

@@ -1,0 +1,16 @@
+// Stand-in for com.mojang.math.Axis (Minecraft): rotations about the positive X and Y axes as JOML quaternions.
+package com.mojang.math;
+
+import org.joml.Quaternionf;
+
+@FunctionalInterface
+public interface Axis {
+    Axis f_252529_ = angle -> new Quaternionf().rotationX(angle);
+    Axis f_252436_ = angle -> new Quaternionf().rotationY(angle);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf m_252977_(float degrees) {
+        return rotation((float) Math.toRadians(degrees));
+    }
+}

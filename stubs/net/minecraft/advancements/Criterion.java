@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.advancements.Criterion (Minecraft): one named criterion of an advancement.
+package net.minecraft.advancements;
+
+public class Criterion {
+}

@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.level.ServerLevelAccessor (Minecraft): a level accessor on the server.
+package net.minecraft.world.level;
+
+public interface ServerLevelAccessor extends LevelAccessor {
+}

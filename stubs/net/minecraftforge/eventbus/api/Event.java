@@ -1,0 +1,32 @@
+// Stand-in for net.minecraftforge.eventbus.api.Event (Minecraft Forge): cancel flag (for cancelable events) and Result.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    public enum Result { DENY, DEFAULT, ALLOW }
+
+    private boolean canceled;
+    private Result result = Result.DEFAULT;
+
+    public boolean isCancelable() {
+        return false;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable()) {
+            throw new UnsupportedOperationException("Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
+        }
+        canceled = cancel;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public void setResult(Result value) {
+        result = value;
+    }
+}
