@@ -156,6 +156,11 @@ public class LivingEntity extends Entity {
         return m_21124_(effect);
     }
 
+    // Host side (NET's standin.Client): the live effect map, so the client mirror takes the server's effects as the game's packets do, without events.
+    public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() {
+        return activeEffects;
+    }
+
     public boolean m_21195_(MobEffect effect) {
         MobEffectInstance instance = activeEffects.get(effect);
         if (instance == null || MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, instance))) {

@@ -1,0 +1,11 @@
+// Stand-in for net.minecraft.client.model.geom.ModelLayerLocation (Minecraft): a model id and layer name, the key of a layer definition.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelLayerLocation(ResourceLocation model, String layer) {
+    @Override
+    public String toString() {
+        return model + "#" + layer;
+    }
+}

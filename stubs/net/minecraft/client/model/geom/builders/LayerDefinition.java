@@ -1,0 +1,20 @@
+// Stand-in for net.minecraft.client.model.geom.builders.LayerDefinition (Minecraft): a mesh (the texture size is not kept: nothing is drawn); bakes its root part.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class LayerDefinition {
+    private final MeshDefinition mesh;
+
+    private LayerDefinition(MeshDefinition mesh) {
+        this.mesh = mesh;
+    }
+
+    public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) {
+        return new LayerDefinition(mesh);
+    }
+
+    public ModelPart bakeRoot() {
+        return mesh.m_171576_().bake();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for net.minecraft.client.renderer.entity.ItemRenderer (Minecraft): draws item stacks; there is no GL, so it draws nothing.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemRenderer {
+    public void m_269128_(ItemStack stack, ItemDisplayContext context, int packedLight, int packedOverlay, PoseStack poseStack,
+            MultiBufferSource buffers, Level level, int seed) {
+    }
+}

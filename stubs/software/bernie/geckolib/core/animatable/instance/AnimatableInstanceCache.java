@@ -1,0 +1,22 @@
+// Stand-in for software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache (GeckoLib): one AnimatableManager per id, made on first use (the controllers register then).
+package software.bernie.geckolib.core.animatable.instance;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
+public class AnimatableInstanceCache {
+    private final GeoAnimatable animatable;
+    private final Map<Long, AnimatableManager<?>> managers = new HashMap<>();
+
+    public AnimatableInstanceCache(GeoAnimatable animatable) {
+        this.animatable = animatable;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId) {
+        return (AnimatableManager<T>) managers.computeIfAbsent(uniqueId, id -> new AnimatableManager<>(animatable));
+    }
+}
