@@ -7,6 +7,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.valnolio.kiba.capabilities.PlayerVariables;
 import net.valnolio.kiba.capabilities.ValnolioModVariables;
+import net.valnolio.kiba.gamerules.ModGamerules;
 
 @Mod.EventBusSubscriber(modid = "valnolio")
 public class SkillUIHandler {
@@ -22,7 +23,8 @@ public class SkillUIHandler {
                 // Get the skill name from the currently held item
                 String skillNameFromItem = "";
                 ItemStack mainHandItem = player.m_21205_();
-                if (mainHandItem.m_41782_() && mainHandItem.m_41783_().m_128425_("select_name", 8)) { // 8 is NBT String ID
+                // The client's level does not receive game rules, so the server leaves the skill empty while the UI rule is off
+                if (player.m_9236_().m_46469_().m_46207_(ModGamerules.SHOW_SKILL_UI_RULE) && mainHandItem.m_41782_() && mainHandItem.m_41783_().m_128425_("select_name", 8)) { // 8 is NBT String ID
                     skillNameFromItem = mainHandItem.m_41783_().m_128461_("select_name");
                 }
 
