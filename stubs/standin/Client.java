@@ -69,7 +69,7 @@ public final class Client {
         if (serverPlayer == null) {
             throw new IllegalStateException("No client is connected (Host.join first)");
         }
-        if (serverPlayer.m_213877_()) {
+        if (!serverPlayer.f_8924_.m_6846_().getPlayers().contains(serverPlayer)) { // respawned: the clone handlers may have revived the old object
             for (ServerPlayer player : serverPlayer.f_8924_.m_6846_().getPlayers()) {
                 if (player != serverPlayer && !player.m_213877_() && player.m_20148_().equals(serverPlayer.m_20148_())) {
                     serverPlayer = player;
