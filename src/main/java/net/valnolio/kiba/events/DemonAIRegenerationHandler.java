@@ -79,15 +79,15 @@ public class DemonAIRegenerationHandler {
                 }
             }
         } else {
-            entity.getPersistentData().m_128347_("time_since_full_hp", entity.getPersistentData().m_128459_("time_since_full_hp") + 1);
-        }
-
-        if (currentHealth < maxHealth) {
             entity.getPersistentData().m_128347_("time_since_full_hp", 0);
         }
 
+        if (currentHealth < maxHealth) {
+            entity.getPersistentData().m_128347_("time_since_full_hp", entity.getPersistentData().m_128459_("time_since_full_hp") + 1);
+        }
+
         if (shouldRegenerate) {
-            if (!entity.getPersistentData().m_128471_("PRESS_REGEN")) {
+            if (!entity.m_21023_(ModMobEffects.DEMON_REGENERATION.get())) {
                 entity.getPersistentData().m_128347_("cnt_regen", getRegenerationDuration(demonTier) / 20.0);
                 KeyDemonRegenerationOnKeyPressedProcedure.execute(entity);
             }
