@@ -3,6 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
@@ -39,6 +40,9 @@ public class Item implements ItemLike {
 
     public UseAnim m_6164_(ItemStack stack) {
         return UseAnim.NONE;
+    }
+
+    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {

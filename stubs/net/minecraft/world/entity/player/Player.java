@@ -150,6 +150,14 @@ public class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
         cooldowns.tick();
+        for (List<ItemStack> compartment : List.of(inventory.items, inventory.armor, inventory.offhand)) {
+            for (int i = 0; i < compartment.size(); i++) {
+                ItemStack stack = compartment.get(i);
+                if (!stack.m_41619_()) {
+                    stack.m_41720_().m_6883_(stack, m_9236_(), this, i, inventory.selected == i);
+                }
+            }
+        }
         if (!m_9236_().m_5776_()) {
             foodData.tick();
         }

@@ -51,13 +51,13 @@ class BreathingWeaponsTest {
         assertTrue(zombie.m_21223_() < zombie.m_21233_(), "zombie not hurt");
     }
 
-    // A swing runs the style's basic swing (base + 20); the change key picks form 1, use runs it (form set, item on
-    // cooldown), use during the cooldown does nothing; the change key steps to form 2.
+    // A swing runs the style's basic swing (base + 20); meanwhile the inventory tick sets up form 1, use runs it (form
+    // set, item on cooldown), use during the cooldown does nothing; the change key steps to form 2.
     private static void weapon(ServerPlayer p, String key, int base, String form2Name) {
         ItemStack stack = p.m_21205_();
         CompoundTag data = p.getPersistentData();
         hurtsZombie(p, key, base + 20, () -> Host.swing(p, MAIN_HAND));
-        changeForm(p);
+        assertTrue(stack.m_41784_().m_128471_("change_flag"), "the held item's first form was not set up");
         hurtsZombie(p, key, base + 1, () -> {
             Host.use(p, MAIN_HAND);
             assertTrue(data.m_128459_("skill") > base, "skill not set");

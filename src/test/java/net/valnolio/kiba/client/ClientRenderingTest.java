@@ -68,7 +68,7 @@ class ClientRenderingTest {
     @Test
     void skillOverlayShowsTheHeldSkillWhileTheRuleIsOn() {
         ServerPlayer p = player("SkillOverlay", 1);
-        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.VALNOLIO_NICHIRIN_SWORD.get()));
+        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SUN_BREATHING_MARK.get()));
         assertTrue(texts(Client.renderFrame()).stream().noneMatch(t -> t.startsWith("Skill:")));
         Host.command(p, "valnolio setskill Flame Wheel");
         Host.tick();
