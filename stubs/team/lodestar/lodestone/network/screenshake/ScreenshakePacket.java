@@ -1,4 +1,4 @@
-// Stand-in for team.lodestar.lodestone.network.screenshake.ScreenshakePacket (Lodestone): a server-to-client message that starts a screen shake (duration, intensity curve, easings).
+// Stand-in for team.lodestar.lodestone.network.screenshake.ScreenshakePacket (Lodestone): a server-to-client message that starts the screen shake it describes (duration, intensity curve, easings).
 package team.lodestar.lodestone.network.screenshake;
 
 import java.util.function.Supplier;
@@ -10,36 +10,33 @@ import team.lodestar.lodestone.systems.easing.Easing;
 import team.lodestar.lodestone.systems.screenshake.ScreenshakeInstance;
 
 public class ScreenshakePacket {
-    public final int duration;
-    public float intensity1;
-    public float intensity2;
-    public float intensity3;
-    public Easing intensityCurveStartEasing = Easing.LINEAR;
-    public Easing intensityCurveEndEasing = Easing.LINEAR;
+    protected final ScreenshakeInstance shake;
 
     public ScreenshakePacket(int duration) {
-        this.duration = duration;
+        this(new ScreenshakeInstance(duration));
+    }
+
+    protected ScreenshakePacket(ScreenshakeInstance shake) {
+        this.shake = shake;
     }
 
     public ScreenshakePacket setIntensity(float intensity1, float intensity2) {
-        return setIntensity(intensity1, intensity2, intensity2);
+        shake.setIntensity(intensity1, intensity2);
+        return this;
     }
 
     public ScreenshakePacket setIntensity(float intensity1, float intensity2, float intensity3) {
-        this.intensity1 = intensity1;
-        this.intensity2 = intensity2;
-        this.intensity3 = intensity3;
+        shake.setIntensity(intensity1, intensity2, intensity3);
         return this;
     }
 
     public ScreenshakePacket setEasing(Easing easing) {
-        this.intensityCurveStartEasing = easing;
-        this.intensityCurveEndEasing = easing;
+        shake.setEasing(easing, easing);
         return this;
     }
 
     public void encode(FriendlyByteBuf buf) {
-        buf.writeInt(duration);
+        buf.writeInt(shake.duration);
         writeCurve(buf);
     }
 
@@ -50,24 +47,19 @@ public class ScreenshakePacket {
     }
 
     public void execute(Supplier<NetworkEvent.Context> context) {
-        ScreenshakeHandler.addScreenshake(applyCurve(new ScreenshakeInstance(duration)));
+        ScreenshakeHandler.addScreenshake(shake);
     }
 
     protected void writeCurve(FriendlyByteBuf buf) {
-        buf.writeFloat(intensity1);
-        buf.writeFloat(intensity2);
-        buf.writeFloat(intensity3);
-        buf.m_130070_(intensityCurveStartEasing.name);
-        buf.m_130070_(intensityCurveEndEasing.name);
+        buf.writeFloat(shake.intensity1);
+        buf.writeFloat(shake.intensity2);
+        buf.writeFloat(shake.intensity3);
+        buf.m_130070_(shake.intensityCurveStartEasing.name);
+        buf.m_130070_(shake.intensityCurveEndEasing.name);
     }
 
     protected void readCurve(FriendlyByteBuf buf) {
-        setIntensity(buf.readFloat(), buf.readFloat(), buf.readFloat());
-        intensityCurveStartEasing = Easing.valueOf(buf.m_130277_());
-        intensityCurveEndEasing = Easing.valueOf(buf.m_130277_());
-    }
-
-    protected ScreenshakeInstance applyCurve(ScreenshakeInstance instance) {
-        return instance.setIntensity(intensity1, intensity2, intensity3).setEasing(intensityCurveStartEasing, intensityCurveEndEasing);
+        shake.setIntensity(buf.readFloat(), buf.readFloat(), buf.readFloat());
+        shake.setEasing(Easing.valueOf(buf.m_130277_()), Easing.valueOf(buf.m_130277_()));
     }
 }
