@@ -1,41 +1,10 @@
 package net.valnolio.kiba.item;
 
-import net.mcreator.kimetsunoyaiba.procedures.ChangeBreathProcedure;
-import net.mcreator.kimetsunoyaiba.procedures.StartBreathesProcedure;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.valnolio.kiba.procedures.DemonSunBreathing.SwingDemonSunProcedure;
 
-public class DemonSunNichirinSwordItem extends Item {
+public class DemonSunNichirinSwordItem extends BreathingSwordItem {
 
     public DemonSunNichirinSwordItem() {
-        super(new Item.Properties().m_41487_(1));
-    }
-
-    @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
-        ItemStack itemstack = pPlayer.m_21120_(pUsedHand);
-        StartBreathesProcedure.execute(pLevel, pPlayer, itemstack);
-        return InteractionResultHolder.m_19096_(itemstack);
-    }
-
-    @Override
-    public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
-        // A new item gets its first form (select_name, cooltime) set up silently
-        if (!itemstack.m_41784_().m_128471_("change_flag")) {
-            ChangeBreathProcedure.execute(entity, itemstack);
-        }
-    }
-
-    @Override
-    public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
-        SwingDemonSunProcedure.execute(entity);
-        return false;
+        super(SwingDemonSunProcedure::execute);
     }
 }
