@@ -2,8 +2,10 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -26,9 +28,11 @@ import net.minecraftforge.event.TickEvent;
 public final class Client {
     private static final int RELEASE = 0;
     private static final int PRESS = 1;
+    private static final int REPEAT = 2;
 
     private static ServerPlayer serverPlayer;
     private static final List<Object> received = new ArrayList<>();
+    private static final Set<KeyMapping> held = new LinkedHashSet<>();
 
     private Client() {
     }
@@ -52,6 +56,7 @@ public final class Client {
         minecraft.f_91073_ = null;
         minecraft.m_91152_(null);
         KeyMapping.releaseAll();
+        held.clear();
         serverPlayer = null;
         received.clear();
     }
@@ -104,18 +109,25 @@ public final class Client {
     }
 
     // Key down: with no screen open the mapping counts a click and is held; InputEvent.Key (action 1) on the Forge bus.
+    // Until it is released, each client tick repeats it (action 2), as the keyboard's key repeat does.
     public static void holdKey(KeyMapping key) {
+        held.add(key);
+        keyDown(key, PRESS);
+    }
+
+    private static void keyDown(KeyMapping key, int action) {
         sync();
         if (Minecraft.m_91087_().screen == null) {
             key.click();
             key.setDown(true);
         }
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().m_84873_(), 0, PRESS, 0));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().m_84873_(), 0, action, 0));
     }
 
     // Key up: the mapping is no longer held; InputEvent.Key (action 0) on the Forge bus.
     public static void releaseKey(KeyMapping key) {
         sync();
+        held.remove(key);
         key.setDown(false);
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key.getKey().m_84873_(), 0, RELEASE, 0));
     }
@@ -146,10 +158,17 @@ public final class Client {
         player().m_21011_(hand, false);
     }
 
-    // After each server tick: the client catches up with the server, then ticks (ClientTickEvent START and END; the LocalPlayer itself is not ticked).
+    // After each server tick: the client catches up with the server, then ticks (ClientTickEvent START and END; the LocalPlayer itself is not ticked):
+    // held keys repeat, and the player crouches while the sneak key is down (the game sends the change to the server).
     static void tick() {
         if (serverPlayer != null) {
             sync();
+            boolean sneaking = Minecraft.m_91087_().f_91066_.f_92090_.m_90857_();
+            player().m_20260_(sneaking);
+            serverPlayer().m_20260_(sneaking);
+        }
+        for (KeyMapping key : List.copyOf(held)) {
+            keyDown(key, REPEAT);
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

@@ -54,11 +54,11 @@ public class Minecraft {
     // RENDER (added by the RENDER helper): the client's rendering side: user, resources, textures, main target, buffers,
     // entity models and renderers, item renderer, font, game renderer.
     public final Font f_91062_ = new Font();
-    public final GameRenderer f_91063_ = new GameRenderer();
     private final User user = new User("Dev");
     private final ResourceManager resourceManager = new ResourceManager();
     private final TextureManager textureManager = new TextureManager();
     private final RenderTarget mainRenderTarget = new RenderTarget();
+    public final GameRenderer f_91063_ = new GameRenderer(this);
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final EntityModelSet entityModels = new EntityModelSet();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();

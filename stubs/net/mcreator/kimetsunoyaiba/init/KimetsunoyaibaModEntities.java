@@ -30,6 +30,7 @@ import net.mcreator.kimetsunoyaiba.entity.MukagoEntity;
 import net.mcreator.kimetsunoyaiba.entity.Muzan2Entity;
 import net.mcreator.kimetsunoyaiba.entity.MuzanEntity;
 import net.mcreator.kimetsunoyaiba.entity.NakimeEntity;
+import net.mcreator.kimetsunoyaiba.entity.RengokuEntity;
 import net.mcreator.kimetsunoyaiba.entity.RokuroEntity;
 import net.mcreator.kimetsunoyaiba.entity.RuiBrotherEntity;
 import net.mcreator.kimetsunoyaiba.entity.RuiEntity;
@@ -104,6 +105,8 @@ public class KimetsunoyaibaModEntities {
         demon("zohakuten", ZohakutenEntity::new);
         register("ubuyashiki", UbuyashikiEntity::new, MobCategory.CREATURE,
                 () -> Mob.m_21552_().m_22268_(Attributes.f_22276_, 20).m_22268_(Attributes.f_22279_, 0.25));
+        register("rengoku", RengokuEntity::new, MobCategory.CREATURE,
+                () -> Mob.m_21552_().m_22268_(Attributes.f_22276_, 100).m_22268_(Attributes.f_22281_, 8).m_22268_(Attributes.f_22279_, 0.3));
     }
 
     private static <T extends Monster> void demon(String name, EntityType.EntityFactory<T> factory) {

@@ -1,4 +1,4 @@
-// Stand-in for net.mcreator.kimetsunoyaiba.procedures.DeathKisatsutaiProcedure (Kimetsu no Yaiba): a human's death (run for every player without the demon effect dying on the server): with kimetsuGainPoint on, nearby demon players (persistent-data `oni`) gain 1 KILL_POINT_1.
+// Stand-in for net.mcreator.kimetsunoyaiba.procedures.DeathKisatsutaiProcedure (Kimetsu no Yaiba): a human's death (run for every player without the demon effect dying on the server, and by KnY's slayer mobs as they die): with kimetsuGainPoint on, nearby demon players (persistent-data `oni`) gain 1 KILL_POINT_1.
 package net.mcreator.kimetsunoyaiba.procedures;
 
 import net.mcreator.kimetsunoyaiba.init.KimetsunoyaibaModGameRules;

@@ -1,6 +1,8 @@
 // Stand-in for net.minecraft.client.renderer.GameRenderer (Minecraft): renders a frame (host-side render) in the game's order: with a level, the camera at the player's eyes, the entities (seen as in third person; glowing ones outlined in their team colour, then the outline post effect f_109121_) and the level stages, then the GUI overlays (Pre, and Post unless cancelled); then the open screen. Draws nothing: the GuiGraphics it returns, the client's buffer source and outlined() keep what was drawn.
 package net.minecraft.client.renderer;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,6 +15,7 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
@@ -27,6 +30,15 @@ public class GameRenderer {
     private final Camera mainCamera = new Camera();
     private final Map<Entity, Integer> outlined = new LinkedHashMap<>();
     private PostChain f_109121_;
+
+    // Starts with the entity outline post effect (minecraft:shaders/post/entity_outline.json) in f_109121_.
+    public GameRenderer(Minecraft minecraft) {
+        try {
+            f_109121_ = new PostChain(minecraft.m_91097_(), minecraft.m_91098_(), minecraft.m_91385_(), new ResourceLocation("shaders/post/entity_outline.json"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     public static ShaderInstance m_172817_() {
         return POSITION_TEX_SHADER;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.Entity (Minecraft): id, UUID, type, level, position/old position, motion on a flat floor, rotations, box, persistent data, drops, removal, tick.
+// Stand-in for net.minecraft.world.entity.Entity (Minecraft): id, UUID, type, level, position/old position, motion on a flat floor, rotations, sprinting and crouching, box, persistent data, drops, removal, tick.
 package net.minecraft.world.entity;
 
 import java.util.Collection;
@@ -52,6 +52,7 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
     private boolean onGround = true;
     private float maxUpStep = 0.6f;
     private boolean sprinting;
+    private boolean shiftKeyDown;
     private EntityDimensions dimensions;
     private AABB bb;
     private RemovalReason removalReason;
@@ -348,7 +349,11 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
     }
 
     public boolean m_6144_() {
-        return false;
+        return shiftKeyDown;
+    }
+
+    public void m_20260_(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
     }
 
     // Names and teams.

@@ -1,10 +1,10 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingChangeTargetEvent (Minecraft Forge): a mob is about to take a new target; cancelable.
+// Stand-in for net.minecraftforge.event.entity.living.LivingChangeTargetEvent (Minecraft Forge): a mob is about to take a new target, which a listener may change; cancelable.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
 
 public class LivingChangeTargetEvent extends LivingEvent {
-    private final LivingEntity newTarget;
+    private LivingEntity newTarget;
 
     public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
         super(entity);
@@ -18,5 +18,9 @@ public class LivingChangeTargetEvent extends LivingEvent {
 
     public LivingEntity getNewTarget() {
         return newTarget;
+    }
+
+    public void setNewTarget(LivingEntity newTarget) {
+        this.newTarget = newTarget;
     }
 }

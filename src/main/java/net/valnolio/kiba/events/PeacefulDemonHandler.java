@@ -94,7 +94,7 @@ public class PeacefulDemonHandler {
         if (event.getEntity().m_9236_().m_5776_()) return;
         if (event.getEntity() instanceof Mob attacker) {
             if (attacker.m_6095_().m_204039_(SLAYERS_TAG) && event.getNewTarget() != null && event.getNewTarget().m_21023_(ModMobEffects.PEACEFUL_DEMON.get())) {
-                attacker.m_6710_(null);
+                event.setNewTarget(null);
             }
         }
     }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.kimetsunoyaiba.procedures.KeyChangeOnKeyPressedProcedure;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -17,6 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.valnolio.kiba.TestSupport;
 import net.valnolio.kiba.core.init.ModItems;
 import org.junit.jupiter.api.Test;
+import standin.Client;
 import standin.Host;
 
 class BreathingWeaponsTest {
@@ -73,6 +76,24 @@ class BreathingWeaponsTest {
     @Test
     void valnolioSword() {
         weapon(player("BreathValnolio", ModItems.VALNOLIO_NICHIRIN_SWORD.get(), MAIN_HAND), "breathes", 2000, "Valnolio Tempest");
+    }
+
+    // While the sneak key is held the player crouches, and the change key steps back: Demon Sun form 3 to form 2.
+    @Test
+    void crouchingChangesToThePreviousForm() {
+        ServerPlayer p = player("BreathCrouch", ModItems.DEMON_SUN_NICHIRIN_SWORD.get(), MAIN_HAND);
+        KeyMapping sneak = Minecraft.m_91087_().f_91066_.f_92090_;
+        Host.tick();
+        changeForm(p);
+        changeForm(p);
+        Client.holdKey(sneak);
+        Host.tick();
+        changeForm(p);
+        Client.releaseKey(sneak);
+        Host.tick();
+        assertFalse(p.m_6144_());
+        assertEquals(1, p.m_21205_().m_41784_().m_128459_("select"));
+        assertTrue(p.m_21205_().m_41784_().m_128461_("select_name").endsWith("sun2"));
     }
 
     @Test

@@ -147,7 +147,8 @@ class ClientRenderingTest {
         assertFalse(outlined.containsKey(near));
 
         Client.pressKey(DemonRegenerationKeyHandler.activateSenseKey);
-        for (int i = 0; i < 100 && !outlined.containsKey(near); i++) { // the wave reaches 2 blocks after about 0.3 s
+        long deadline = System.currentTimeMillis() + 2000; // the wave reaches 2 blocks after about 25 ms, 250 only after about 2.9 s
+        while (!outlined.containsKey(near) && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             Host.tick();
             Client.renderFrame();

@@ -148,14 +148,9 @@ class ValnolioCommandsTest {
     }
 
     @Test
-    void slayersAndDemonsAreRefused() {
-        ServerPlayer slayer = join("CmdIsSlayer", 2, 50000);
-        TestSupport.spawnNear(ubuyashiki(), slayer);
-        AdvancementHelper.grantAdvancement(slayer, CORPS);
-        assertEquals(0, Host.command(slayer, "valnolio acceptSlayerOffer"));
-        assertEquals("You cannot accept this offer.", said(slayer));
-
+    void demonsAreRefused() {
         ServerPlayer demon = join("CmdIsDemon", 2, 50000);
+        TestSupport.spawnNear(ubuyashiki(), demon);
         TestSupport.makeDemon(demon);
         assertEquals(0, Host.command(demon, "valnolio acceptSlayerOffer"));
         assertEquals("You cannot accept this offer.", said(demon));

@@ -114,4 +114,16 @@ class DemonHandlersTest {
         assertFalse(killer.m_21023_(ModMobEffects.PEACEFUL_DEMON.get()));
         assertTrue(killer.getPersistentData().m_128471_("oni"));
     }
+
+    // Slayers (kimetsunoyaiba:tag_hashira) keep a human target but take no peaceful demon as one.
+    @Test
+    void slayersLeavePeacefulDemonsAlone() {
+        ServerPlayer p = TestSupport.joinAt("PeaceSpared", 800000);
+        Mob hashira = (Mob) TestSupport.spawnNear(TestSupport.type("kimetsunoyaiba:rengoku"), p);
+        hashira.m_6710_(p);
+        assertSame(p, hashira.m_5448_());
+        p.m_7292_(new MobEffectInstance(ModMobEffects.PEACEFUL_DEMON.get(), -1));
+        hashira.m_6710_(p);
+        assertNull(hashira.m_5448_());
+    }
 }

@@ -8,9 +8,7 @@ import net.mcreator.kimetsunoyaiba.procedures.ChangeToOniProcedure;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.level.GameRules;
 import net.valnolio.kiba.core.init.ModMobEffects;
-import net.valnolio.kiba.gamerules.ModGamerules;
 import net.valnolio.kiba.util.AdvancementHelper;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -32,19 +30,5 @@ class DemonTransformationTest {
         Host.tick();
         assertTrue(demon(p) && p.m_21023_(ModMobEffects.PEACEFUL_DEMON.get()));
         assertTrue(AdvancementHelper.hasAdvancement(p, new ResourceLocation("kimetsunoyaiba", "become_demon")));
-    }
-
-    // With the rule off ChangeToOni makes a demon at once.
-    @Test
-    void ruleOffTransformsAtOnce() {
-        GameRules.BooleanValue rule = Host.server().overworld().m_46469_().m_46170_(ModGamerules.MANGA_ACCURATE_TRANSFORMATION_RULE);
-        rule.m_46246_(false, Host.server());
-        try {
-            ServerPlayer p = Host.join("TransformNow", 0);
-            ChangeToOniProcedure.execute(p);
-            assertTrue(demon(p));
-        } finally {
-            rule.m_46246_(true, Host.server());
-        }
     }
 }

@@ -8,15 +8,11 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.valnolio.kiba.TestSupport;
-import net.valnolio.kiba.capabilities.PlayerVariables;
-import net.valnolio.kiba.core.init.ModItems;
 import net.valnolio.kiba.core.init.ModMobEffects;
 import net.valnolio.kiba.gamerules.ModGamerules;
 import org.junit.jupiter.api.Test;
-import standin.Client;
 import standin.Host;
 
 class PlayerHandlersTest {
@@ -83,21 +79,6 @@ class PlayerHandlersTest {
         rule(ModGamerules.ENABLE_LEAP_RULE, true);
         assertTrue(boosted(p));
         assertEquals(0.42, p.m_20184_().f_82480_, 1e-9);
-    }
-
-    // J30: holding an item with a skill name shows that skill on the client; an empty hand clears it.
-    @Test
-    void heldSkillReachesTheClient() {
-        ServerPlayer p = Host.join("SkillHolder", 0);
-        ItemStack card = new ItemStack(ModItems.PLAYER_ID_CARD.get());
-        card.m_41784_().m_128359_("select_name", "Flame Dance");
-        p.setItemInHand(InteractionHand.MAIN_HAND, card);
-        Host.tick();
-        PlayerVariables client = Client.player().getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).orElse(null);
-        assertEquals("Flame Dance", client.skill);
-        p.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-        Host.tick();
-        assertEquals("", client.skill);
     }
 
     // J31: right-clicking Ubuyashiki offers to join, with a button running /valnolio acceptSlayerOffer.

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.kimetsunoyaiba.init.KimetsunoyaibaModItems;
+import net.mcreator.kimetsunoyaiba.init.KimetsunoyaibaModMobEffects;
 import net.mcreator.kimetsunoyaiba.procedures.ChangeToOniProcedure;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -56,6 +57,7 @@ class KnyProcedureMixinsTest {
         assertEquals(20 - attack * 1.4 * 1.5 * 1.25, zombie.m_21223_(), 1e-4);
     }
 
+    // With the manga-accurate rule off ChangeToOni makes a demon at once.
     @Test
     void aNewDemonStartsPeacefulUnlessItKilledAHuman() {
         ServerPlayer innocent = Host.join("NewDemonInnocent", 0);
@@ -69,6 +71,7 @@ class KnyProcedureMixinsTest {
         } finally {
             manga.m_46246_(true, Host.server());
         }
+        assertTrue(innocent.m_21023_(KimetsunoyaibaModMobEffects.DEMON.get()) && killer.m_21023_(KimetsunoyaibaModMobEffects.DEMON.get()));
         assertTrue(innocent.m_21023_(ModMobEffects.PEACEFUL_DEMON.get()));
         assertFalse(innocent.getPersistentData().m_128471_("oni"));
         assertFalse(killer.m_21023_(ModMobEffects.PEACEFUL_DEMON.get()));

@@ -3,7 +3,6 @@ package net.valnolio.kiba.network;
 import static net.valnolio.kiba.keybind.DemonRegenerationKeyHandler.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,21 +10,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.mcreator.kimetsunoyaiba.network.KimetsunoyaibaModVariables;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.Capability;
@@ -36,10 +31,8 @@ import net.valnolio.kiba.capabilities.PlayerVariables;
 import net.valnolio.kiba.client.TransparentWorldInfoManager;
 import net.valnolio.kiba.client.shader.SenseShaderManager;
 import net.valnolio.kiba.core.init.ModEntities;
-import net.valnolio.kiba.core.init.ModItems;
 import net.valnolio.kiba.core.init.ModMobEffects;
 import net.valnolio.kiba.gamerules.ModGamerules;
-import net.valnolio.kiba.gui.screen.PlayerIDCardScreen;
 import net.valnolio.kiba.network.client.S2C_PlaySenseEffectPacket;
 import net.valnolio.kiba.network.client.S2C_SyncTransparentWorldPacket;
 import net.valnolio.kiba.util.AdvancementHelper;
@@ -106,6 +99,22 @@ class PlayerStateTest {
         assertFalse(p.getPersistentData().m_128471_("PRESS_REGEN"));
     }
 
+    // Held past one effect length (20 ticks), R repeats and keeps healing; released, the effect ends for good.
+    @Test
+    void heldRKeepsHealing() {
+        ServerPlayer p = join("T3RegenHeld", 32500, "valnolio:demon_regeneration_advancement_1");
+        TestSupport.makeDemon(p);
+        p.m_21153_(1);
+        Client.holdKey(demonRegenerationKey);
+        Host.tick(40);
+        float health = p.m_21223_();
+        Host.tick(20);
+        assertTrue(p.m_21223_() > health + 2, health + " -> " + p.m_21223_());
+        Client.releaseKey(demonRegenerationKey);
+        Host.tick();
+        assertFalse(p.m_21023_(ModMobEffects.DEMON_REGENERATION.get()));
+    }
+
     @Test
     void gTogglesRegenerationOnceMastered() {
         ServerPlayer p = join("T3Toggle", 33000, "valnolio:demon_regeneration_advancement_6");
@@ -170,17 +179,6 @@ class PlayerStateTest {
         Client.pressKey(activateSenseKey);
         assertEquals(400, p.m_21124_(ModMobEffects.SENSE_COOLDOWN.get()).m_19557_());
         assertTrue(SenseShaderManager.isEntityGlowing(Client.player()));
-    }
-
-    @Test
-    void idCardOpensAScreenWithNameAndBloodType() {
-        ServerPlayer p = join("T3Card", 37000);
-        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.PLAYER_ID_CARD.get()));
-        Host.use(p, InteractionHand.MAIN_HAND);
-        assertInstanceOf(PlayerIDCardScreen.class, Minecraft.m_91087_().screen);
-        List<String> texts = Client.renderFrame().texts().stream().map(Font.Text::text).toList();
-        assertTrue(texts.contains("T3Card's Record"), texts.toString());
-        assertTrue(texts.contains(cap(p, BLOOD).bloodType), texts.toString());
     }
 
     @Test

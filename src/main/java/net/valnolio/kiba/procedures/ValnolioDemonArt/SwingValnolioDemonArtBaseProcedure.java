@@ -22,8 +22,5 @@ public class SwingValnolioDemonArtBaseProcedure {
                 _level.m_5594_(null, BlockPos.m_274561_(x, y, z), SoundEvents.f_12554_, SoundSource.HOSTILE, 0.6f, 1.5f);
             }
         }
-        if (entity.getPersistentData().m_128459_("cnt1") > 5) {
-            entity.getPersistentData().m_128347_("demon_art", 0.0);
-        }
     }
 }
