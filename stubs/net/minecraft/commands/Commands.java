@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.Commands (Minecraft): the server's dispatcher, the node builders, running a line (failures to the source) and vanilla `effect give`.
+// Stand-in for net.minecraft.commands.Commands (Minecraft): the server's dispatcher (RegisterCommandsEvent fills it), the node builders, running a line (failures to the source), vanilla `effect give` and `reload`.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -16,6 +16,8 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Commands {
@@ -50,6 +52,12 @@ public class Commands {
                         .executes(c -> giveEffect(c, null, 0, false))
                         .then(effectOptions(m_82129_("seconds", INTEGER), c -> c.getArgument("seconds", Integer.class) * 20))
                         .then(effectOptions(m_82127_("infinite"), c -> MobEffectInstance.INFINITE_DURATION))))));
+        dispatcher.register(m_82127_("reload").requires(source -> source.m_6761_(2)).executes(c -> {
+            c.getSource().m_288197_(() -> Component.m_237113_("Reloading!"), true);
+            c.getSource().getServer().reloadResources();
+            return 0;
+        }));
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {

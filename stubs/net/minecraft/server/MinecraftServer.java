@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.MinecraftServer (Minecraft): one overworld, the player list, game rules, tick count, commands, advancements and data damage types from the classpath; a tick posts ServerTickEvent START/END around the level tick.
+// Stand-in for net.minecraft.server.MinecraftServer (Minecraft): one overworld, the player list, game rules, tick count, commands (rebuilt with the tags on reload), advancements and data damage types from the classpath; a tick posts ServerTickEvent START/END around the level tick.
 package net.minecraft.server;
 
 import net.minecraft.commands.Commands;
@@ -22,7 +22,7 @@ public class MinecraftServer {
     private final GameRules gameRules = new GameRules();
     private final RegistryAccess registryAccess = new RegistryAccess();
     private final ServerAdvancementManager advancements;
-    private final Commands commands;
+    private Commands commands;
     private final ServerLevel overworld;
     private final PlayerList playerList;
     private int tickCount;
@@ -51,6 +51,11 @@ public class MinecraftServer {
 
     public Commands m_129892_() {
         return commands;
+    }
+
+    public void reloadResources() {
+        Tags.reload();
+        this.commands = new Commands();
     }
 
     public ServerLevel overworld() {

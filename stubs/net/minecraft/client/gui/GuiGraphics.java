@@ -1,10 +1,11 @@
-// Stand-in for net.minecraft.client.gui.GuiGraphics (Minecraft): GUI drawing for one frame; records the text and the filled rectangles (host-side texts() and fills()), draws nothing.
+// Stand-in for net.minecraft.client.gui.GuiGraphics (Minecraft): GUI drawing for one frame; records the text, the filled rectangles and the textured ones where the pose puts them (host-side texts(), fills() and blits()), draws nothing.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import org.joml.Vector4f;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -13,8 +14,12 @@ public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     private final List<Font.Text> texts = new ArrayList<>();
     private final List<Fill> fills = new ArrayList<>();
+    private final List<Blit> blits = new ArrayList<>();
 
     public record Fill(int x1, int y1, int x2, int y2, int color) {
+    }
+
+    public record Blit(ResourceLocation texture, float x1, float y1, float x2, float y2) {
     }
 
     public List<Font.Text> texts() {
@@ -23,6 +28,10 @@ public class GuiGraphics {
 
     public List<Fill> fills() {
         return fills;
+    }
+
+    public List<Blit> blits() {
+        return blits;
     }
 
     public PoseStack m_280168_() {
@@ -49,5 +58,8 @@ public class GuiGraphics {
 
     public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight,
             int textureWidth, int textureHeight) {
+        Vector4f from = pose.m_85850_().m_252922_().transform(new Vector4f(x, y, 0, 1));
+        Vector4f to = pose.m_85850_().m_252922_().transform(new Vector4f(x + width, y + height, 0, 1));
+        blits.add(new Blit(texture, from.x, from.y, to.x, to.y));
     }
 }

@@ -5,7 +5,7 @@ import com.mojang.logging.LogUtils;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
-import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -61,12 +61,12 @@ LOGGER.info("DIRT BLOCK >> {}", ForgeRegistries.BLOCKS.getKey(Blocks.f_50493_));
 private void addCreative(BuildCreativeModeTabContentsEvent event) {
 }
 @SubscribeEvent
-public void onServerStarting(ServerStartingEvent event) {
+public void onRegisterCommands(RegisterCommandsEvent event) {
 LOGGER.info("HELLO from server starting");
-SetSkillCommand.register(event.getServer().m_129892_().m_82094_());
-BloodTypeCommand.register(event.getServer().m_129892_().m_82094_());
-DebugCommand.register(event.getServer().m_129892_().m_82094_());
-AcceptMuzanOfferCommand.register(event.getServer().m_129892_().m_82094_());
-AcceptUbuyashikiOfferCommand.register(event.getServer().m_129892_().m_82094_());
+SetSkillCommand.register(event.getDispatcher());
+BloodTypeCommand.register(event.getDispatcher());
+DebugCommand.register(event.getDispatcher());
+AcceptMuzanOfferCommand.register(event.getDispatcher());
+AcceptUbuyashikiOfferCommand.register(event.getDispatcher());
 }
 }

@@ -1,4 +1,4 @@
-// Stand-in for top.theillusivec4.curios.common.event.CuriosEventHandler (Curios): attaches the curios inventory to living entities whose type has slots, runs its tick on the server, and registers the curios command when the server starts.
+// Stand-in for top.theillusivec4.curios.common.event.CuriosEventHandler (Curios): attaches the curios inventory to living entities whose type has slots, runs its tick on the server, and registers the curios command whenever the server builds its commands.
 package top.theillusivec4.curios.common.event;
 
 import java.util.Map;
@@ -7,8 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
-import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import top.theillusivec4.curios.common.capability.CurioInventoryCapability;
@@ -39,7 +39,7 @@ public class CuriosEventHandler {
     }
 
     @SubscribeEvent
-    public static void serverStarting(ServerStartingEvent evt) {
-        CuriosCommand.register(evt.getServer().m_129892_().m_82094_());
+    public static void registerCommands(RegisterCommandsEvent evt) {
+        CuriosCommand.register(evt.getDispatcher());
     }
 }

@@ -25,18 +25,18 @@ public class ValnolioModVariables {
     @SubscribeEvent(priority = EventPriority.LOW)
     @SuppressWarnings("deprecation")
     public static void onPlayerCloned(PlayerEvent.Clone event) {
+        event.getOriginal().revive();
+        event.getOriginal().getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(oldStore -> {
+            event.getEntity().getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(newStore -> {
+                newStore.copyFrom(oldStore);
+            });
+        });
+        event.getOriginal().getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY).ifPresent(oldStore -> {
+            event.getEntity().getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY).ifPresent(newStore -> {
+                newStore.copyFrom(oldStore);
+            });
+        });
         if (event.isWasDeath()) {
-            event.getOriginal().revive();
-            event.getOriginal().getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(oldStore -> {
-                event.getEntity().getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(newStore -> {
-                    newStore.copyFrom(oldStore);
-                });
-            });
-            event.getOriginal().getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY).ifPresent(oldStore -> {
-                event.getEntity().getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY).ifPresent(newStore -> {
-                    newStore.copyFrom(oldStore);
-                });
-            });
             // Clear Demon Slayer Mark for new character upon death
             net.valnolio.kiba.events.DemonSlayerMarkHandler.clearMark(event.getEntity());
         }

@@ -39,12 +39,13 @@ public class DashCurveHandler {
             float curveStrength = 0.15f;
             float curveAmount = yawDifference * curveStrength * 0.01f;
 
-            double speed = currentMotion.m_82553_();
+            double speed = currentMotion.m_165924_();
             if (speed > 0) {
                 float newYaw = dashYaw + (yawDifference * curveStrength);
                 Vec3 newDirection = Vec3.m_82498_(0, newYaw);
                 Vec3 curvedMotion = newDirection.m_82490_(speed);
                 player.m_20334_(curvedMotion.f_82479_, currentMotion.f_82480_, curvedMotion.f_82481_);
+                player.f_19864_ = true;
             }
         }
     }

@@ -21,8 +21,8 @@ import net.valnolio.kiba.network.client.S2C_MobSkillInfoPacket;
 @Mod.EventBusSubscriber(modid = "valnolio")
 public class TransparentWorldMobInfoHandler {
 
-	// Хранит UUID мобов и последний известный режим каждого из них.
-	private static final Map<UUID, Double> lastKnownModes = new WeakHashMap<>();
+	// Хранит, для каждого игрока, UUID мобов и последний известный режим каждого из них.
+	private static final Map<UUID, Map<UUID, Double>> lastKnownModes = new WeakHashMap<>();
 
 	@SubscribeEvent
 	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -41,8 +41,10 @@ public class TransparentWorldMobInfoHandler {
 		}).orElse(false);
 
 		if (!isActive) {
+			lastKnownModes.remove(player.m_20148_());
 			return;
 		}
+		Map<UUID, Double> knownModes = lastKnownModes.computeIfAbsent(player.m_20148_(), k -> new WeakHashMap<>());
 
 		AABB searchBox = player.m_20191_().m_82400_(24.0D);
 		List<LivingEntity> nearbyEntities = player.m_9236_().m_6443_(LivingEntity.class, searchBox,
@@ -51,10 +53,10 @@ public class TransparentWorldMobInfoHandler {
 		for (LivingEntity mob : nearbyEntities) {
 			if (mob.getPersistentData().m_128441_("mode")) {
 				double currentMode = mob.getPersistentData().m_128459_("mode");
-				Double lastMode = lastKnownModes.get(mob.m_20148_());
+				Double lastMode = knownModes.get(mob.m_20148_());
 
 				if (lastMode == null || lastMode != currentMode) {
-					lastKnownModes.put(mob.m_20148_(), currentMode);
+					knownModes.put(mob.m_20148_(), currentMode);
 					String skillType = getSkillTypeForMob(mob);
 					if (skillType != null) {
 						PacketHandler.sendToPlayer(new S2C_MobSkillInfoPacket(mob.m_19879_(), (int) Math.round(currentMode),
@@ -64,8 +66,8 @@ public class TransparentWorldMobInfoHandler {
 			} else {
 				// Если моб больше не имеет тега "mode" (или он был сброшен),
 				// но мы хранили его ненулевое значение, обнулим и отправим.
-				if (lastKnownModes.containsKey(mob.m_20148_()) && lastKnownModes.get(mob.m_20148_()) != 0.0) {
-					lastKnownModes.put(mob.m_20148_(), 0.0);
+				if (knownModes.containsKey(mob.m_20148_()) && knownModes.get(mob.m_20148_()) != 0.0) {
+					knownModes.put(mob.m_20148_(), 0.0);
 					String skillType = getSkillTypeForMob(mob);
 					if (skillType != null) {
 						PacketHandler.sendToPlayer(new S2C_MobSkillInfoPacket(mob.m_19879_(), 0, skillType), player);

@@ -42,6 +42,7 @@ import net.valnolio.kiba.core.init.ModMobEffects;
 import net.valnolio.kiba.gamerules.ModGamerules;
 import net.valnolio.kiba.gui.screen.PlayerIDCardScreen;
 import net.valnolio.kiba.keybind.DemonRegenerationKeyHandler;
+import net.valnolio.kiba.network.client.S2C_MobSkillInfoPacket;
 import net.valnolio.kiba.util.AdvancementHelper;
 import org.junit.jupiter.api.Test;
 import standin.Client;
@@ -113,6 +114,12 @@ class ClientRenderingTest {
         Client.renderFrame();
         assertTrue(worldTexts.isEmpty());
         assertFalse(outlined.containsKey(muzan));
+
+        Host.tick(4);
+        int received = Client.received().size();
+        Client.pressKey(DemonRegenerationKeyHandler.toggleTransparentWorldKey);
+        Host.tick(4);
+        assertTrue(Client.received().subList(received, Client.received().size()).stream().anyMatch(S2C_MobSkillInfoPacket.class::isInstance));
     }
 
     @Test
@@ -167,8 +174,19 @@ class ClientRenderingTest {
 
         assertInstanceOf(PlayerIDCardScreen.class, Minecraft.m_91087_().screen);
         String bloodType = p.getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY).map(b -> b.bloodType).orElse("?");
-        assertTrue(texts(Client.renderFrame()).containsAll(List.of("IdCardOwner's Record", "Affiliation: ", "Human", "Rank: ",
+        GuiGraphics frame = Client.renderFrame();
+        assertTrue(texts(frame).containsAll(List.of("IdCardOwner's Record", "Affiliation: ", "Human", "Rank: ",
                 "Demon Slayer", "Blood Type: ", bloodType, "Demon Kills: ", "0 Demons", "None", "- Mastered Transparent World")));
+        // The photo: an opaque frame around opaque parchment, and the face (skin, then hat) on the parchment's inner 40 px.
+        List<GuiGraphics.Fill> photo = frame.fills().stream().filter(f -> f.x2() - f.x1() == 54 || f.x2() - f.x1() == 50).toList();
+        assertEquals(2, photo.size());
+        assertTrue(photo.stream().allMatch(f -> f.color() >>> 24 == 0xFF), photo.toString());
+        GuiGraphics.Fill parchment = photo.get(1);
+        assertEquals(2, frame.blits().size());
+        for (GuiGraphics.Blit face : frame.blits()) {
+            assertEquals(List.of(parchment.x1() + 5f, parchment.y1() + 5f, parchment.x2() - 5f, parchment.y2() - 5f),
+                    List.of(face.x1(), face.y1(), face.x2(), face.y2()));
+        }
     }
 
     @Test

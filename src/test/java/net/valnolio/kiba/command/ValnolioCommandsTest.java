@@ -58,6 +58,8 @@ class ValnolioCommandsTest {
         assertEquals(1, Host.command(p, "valnolio bloodtype set @s marechi"));
         assertEquals(1, Host.command(p, "valnolio bloodtype get"));
         assertEquals("CmdBlood's blood type is: Marechi", said(p));
+        Host.command(p, "reload");
+        assertEquals(1, Host.command(p, "valnolio bloodtype get"));
     }
 
     @Test

@@ -66,7 +66,7 @@ class PlayerStateTest {
     }
 
     @Test
-    void loginRollsBloodTypeForClientAndDeathKeepsVariables() {
+    void loginRollsBloodTypeForClientAndDeathOrEndReturnKeepsVariables() {
         ServerPlayer p = join("T3Login", 31000);
         String rolled = cap(p, BLOOD).bloodType;
         assertTrue(rolled.equals("Standard") || rolled.equals("Marechi"), rolled);
@@ -83,6 +83,9 @@ class PlayerStateTest {
         assertEquals("kept", cap(q, VARS).skill);
         assertEquals("Marechi", cap(q, BLOOD).bloodType);
         assertEquals("Marechi", cap(Client.player(), BLOOD).bloodType);
+        ServerPlayer fromEnd = Host.server().m_6846_().respawn(q, true);
+        assertEquals("kept", cap(fromEnd, VARS).skill);
+        assertEquals("Marechi", cap(fromEnd, BLOOD).bloodType);
     }
 
     @Test
@@ -166,9 +169,11 @@ class PlayerStateTest {
         assertEquals(37, p.m_21124_(ModMobEffects.DASH_COOLDOWN.get()).m_19557_());
         assertTrue(Client.player().m_21023_(MobEffects.f_19609_));
         int seen = p.m_9236_().particles().size();
+        p.m_20256_(p.m_20184_().m_82520_(0, 1, 0));
         p.setYRot(90);
         Host.tick();
         assertTrue(p.m_20184_().f_82479_ < -0.1, "motion " + p.m_20184_());
+        assertTrue(p.m_20184_().m_165924_() <= 1.75, "a rising dash sped up: " + p.m_20184_());
         assertTrue(p.m_9236_().particles().subList(seen, p.m_9236_().particles().size()).stream()
                 .anyMatch(r -> r.type() == ParticleTypes.f_123762_));
     }

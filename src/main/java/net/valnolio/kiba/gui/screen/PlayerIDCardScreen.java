@@ -33,7 +33,7 @@ public class PlayerIDCardScreen extends Screen {
     private static final int FEAT_COLOR = 0xFFD700; // Gold
     private static final int DEMON_COLOR = 0xFF5555;
     private static final int HUMAN_COLOR = 0x55FF55;
-    private static final int FRAME_COLOR = 0x8B4513; // Brownish Wood
+    private static final int FRAME_COLOR = 0xFF8B4513; // Brownish Wood
 
     public PlayerIDCardScreen(CompoundTag data) {
         super(Component.m_237113_("Player ID Card"));
@@ -109,7 +109,7 @@ public class PlayerIDCardScreen extends Screen {
         // Frame
         guiGraphics.m_280509_(x - 2, y - 2, x + size + 2, y + size + 2, FRAME_COLOR);
         // Background (Parchment color)
-        guiGraphics.m_280509_(x, y, x + size, y + size, 0xF5F5DC);
+        guiGraphics.m_280509_(x, y, x + size, y + size, 0xFFF5F5DC);
 
         // Try to render the actual player head
         renderPlayerHead(guiGraphics, x + 5, y + 5, size - 10);
@@ -147,12 +147,12 @@ public class PlayerIDCardScreen extends Screen {
 
             // Render the head layer (front face of skin)
             // Texture coordinates: (8, 8) to (16, 16) for the front face
-            guiGraphics.m_280411_(skinLocation, -8, -8, 16, 16, 8, 8, 8, 8, 64, 64);
+            guiGraphics.m_280411_(skinLocation, 0, 0, 32, 32, 8, 8, 8, 8, 64, 64);
 
             // Render the hat/overlay layer on top
             // Texture coordinates: (40, 8) to (48, 16) for the hat's front face
             RenderSystem.enableBlend();
-            guiGraphics.m_280411_(skinLocation, -8, -8, 16, 16, 40, 8, 8, 8, 64, 64);
+            guiGraphics.m_280411_(skinLocation, 0, 0, 32, 32, 40, 8, 8, 8, 64, 64);
             RenderSystem.disableBlend();
 
             poseStack.m_85849_();

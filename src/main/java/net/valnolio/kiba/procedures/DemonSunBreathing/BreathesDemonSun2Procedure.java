@@ -62,7 +62,7 @@ public class BreathesDemonSun2Procedure {
 			if (entity instanceof LivingEntity livingEntityAnim2 && livingEntityAnim2.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
 				livingEntityAnim2.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(2);
 			PlayAnimationProcedure.execute(world, entity);
-			entity.getPersistentData().m_128347_("start_r", entity.m_146909_());
+			entity.getPersistentData().m_128347_("start_r", (entity.m_146908_() + 90));
 			entity.getPersistentData().m_128347_("cnt2", 1);
 			entity.getPersistentData().m_128347_("x_pos", entity.m_20185_());
 			entity.getPersistentData().m_128347_("y_pos", entity.m_20186_());
@@ -75,7 +75,7 @@ public class BreathesDemonSun2Procedure {
 				packet.setEasing(Easing.EXPO_OUT);
 				LodestonePacketRegistry.LODESTONE_CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> entity), packet);
 			}
-			// three growing rings of particles around the stored position, tilted by the starting pitch
+			// three growing rings of particles around the stored position, upright along the starting facing
 			for (int i = 0; i < 3; i++) {
 				for (int j = 0; j < 36; j++) {
 					rad = Math.toRadians(rotate);
@@ -166,12 +166,12 @@ public class BreathesDemonSun2Procedure {
 									entity.getPersistentData().m_128347_("Damage",
 											24 * (1 + (entity instanceof LivingEntity _livEnt23 && _livEnt23.m_21023_(MobEffects.f_19600_)
 													? _livEnt23.m_21124_(MobEffects.f_19600_).m_19564_()
-													: 0) / 3));
+													: 0) / 3.0));
 								} else {
 									entity.getPersistentData().m_128347_("Damage",
 											35 * (1 + (entity instanceof LivingEntity _livEnt29 && _livEnt29.m_21023_(MobEffects.f_19600_)
 													? _livEnt29.m_21124_(MobEffects.f_19600_).m_19564_()
-													: 0) / 3));
+													: 0) / 3.0));
 								}
 							}
 							entity.getPersistentData().m_128347_("Range", 3);

@@ -108,9 +108,9 @@ public class BreathesDemonSun6Procedure {
 							_level.m_8767_(ParticleTypes.f_123746_, x_pos, y_pos, z_pos, 1, 0.1, 0.1, 0.1, 0.01);
 					}
 					if (entity.getPersistentData().m_128459_("breathes") >= 200 && entity.getPersistentData().m_128459_("breathes") < 300) {
-						entity.getPersistentData().m_128347_("Damage", (28 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+						entity.getPersistentData().m_128347_("Damage", (28 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3.0)));
 					} else {
-						entity.getPersistentData().m_128347_("Damage", (45 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+						entity.getPersistentData().m_128347_("Damage", (45 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3.0)));
 					}
 					entity.getPersistentData().m_128347_("Range", 3);
 					entity.getPersistentData().m_128347_("knockback", 1);
@@ -142,9 +142,9 @@ public class BreathesDemonSun6Procedure {
 					y_pos = entity.getPersistentData().m_128459_("y_pos") + 1;
 					z_pos = entity.getPersistentData().m_128459_("z_pos") + Math.sin(rad_now) * dis;
 					if (entity.getPersistentData().m_128459_("breathes") >= 200 && entity.getPersistentData().m_128459_("breathes") < 300) {
-						entity.getPersistentData().m_128347_("Damage", (12 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+						entity.getPersistentData().m_128347_("Damage", (12 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3.0)));
 					} else {
-						entity.getPersistentData().m_128347_("Damage", (18 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3)));
+						entity.getPersistentData().m_128347_("Damage", (18 * (1 + (entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_) ? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3.0)));
 					}
 					entity.getPersistentData().m_128347_("Range", 2);
 					entity.getPersistentData().m_128347_("knockback", 0);

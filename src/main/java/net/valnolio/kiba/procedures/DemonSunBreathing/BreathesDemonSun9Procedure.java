@@ -118,9 +118,9 @@ public class BreathesDemonSun9Procedure {
 								.m_81324_(),
 						"particle dust 0.5 0.1 0.8 2 ~ ~ ~ 0.1 0.1 0.1 0 5 normal");
 			if (entity.getPersistentData().m_128459_("breathes") >= 200 && entity.getPersistentData().m_128459_("breathes") < 300) {
-				entity.getPersistentData().m_128347_("Damage", 24 * (1 + (entity instanceof LivingEntity livingEnt && livingEnt.m_21023_(MobEffects.f_19600_) ? livingEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3));
+				entity.getPersistentData().m_128347_("Damage", 24 * (1 + (entity instanceof LivingEntity livingEnt && livingEnt.m_21023_(MobEffects.f_19600_) ? livingEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3.0));
 			} else {
-				entity.getPersistentData().m_128347_("Damage", 45 * (1 + (entity instanceof LivingEntity livingEnt && livingEnt.m_21023_(MobEffects.f_19600_) ? livingEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3));
+				entity.getPersistentData().m_128347_("Damage", 45 * (1 + (entity instanceof LivingEntity livingEnt && livingEnt.m_21023_(MobEffects.f_19600_) ? livingEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3.0));
 			}
 			entity.getPersistentData().m_128347_("Range", 2.5);
 			entity.getPersistentData().m_128347_("effect", 4);
@@ -141,9 +141,9 @@ public class BreathesDemonSun9Procedure {
 							.m_81324_(),
 					"particle dust 0.5 0.1 0.8 2 ~ ~ ~ 0.125 0.125 0.125 0 10 normal");
 		if (entity.getPersistentData().m_128459_("breathes") >= 200 && entity.getPersistentData().m_128459_("breathes") < 300) {
-			entity.getPersistentData().m_128347_("Damage", 20 * (1 + (entity instanceof LivingEntity livingEnt && livingEnt.m_21023_(MobEffects.f_19600_) ? livingEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3));
+			entity.getPersistentData().m_128347_("Damage", 20 * (1 + (entity instanceof LivingEntity livingEnt && livingEnt.m_21023_(MobEffects.f_19600_) ? livingEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3.0));
 		} else {
-			entity.getPersistentData().m_128347_("Damage", 45 * (1 + (entity instanceof LivingEntity livingEnt && livingEnt.m_21023_(MobEffects.f_19600_) ? livingEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3));
+			entity.getPersistentData().m_128347_("Damage", 45 * (1 + (entity instanceof LivingEntity livingEnt && livingEnt.m_21023_(MobEffects.f_19600_) ? livingEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0) / 3.0));
 		}
 		entity.getPersistentData().m_128347_("Range", 3);
 		entity.getPersistentData().m_128347_("effect", 4);

@@ -125,7 +125,7 @@ public class DemonYoriichiAIProcedure {
 				entity.getPersistentData().m_128347_("Damage",
 						(40 * (1 + (((entity instanceof LivingEntity _livEnt259 && _livEnt259.m_21023_(MobEffects.f_19600_))
 								? (_livEnt259.m_21124_(MobEffects.f_19600_)).m_19564_()
-								: 0) / 3))));
+								: 0) / 3.0))));
 				if ((entity instanceof Mob _mt306 ? _mt306.m_5448_() : null) instanceof LivingEntity) {
 					if (GetDistanceNearestProcedure.execute(world, x, y, z, entity) < 4.5) {
 						entity.m_20256_(new Vec3(0, 0, 0));

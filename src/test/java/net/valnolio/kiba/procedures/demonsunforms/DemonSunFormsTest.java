@@ -9,7 +9,10 @@ import java.util.stream.IntStream;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.phys.Vec3;
 import net.valnolio.kiba.TestSupport;
@@ -29,6 +32,35 @@ class DemonSunFormsTest {
             assertTrue(zombie.m_21223_() < zombie.m_21233_(), "form " + form + " hurt the zombie in front");
             zombie.m_146870_();
         }
+    }
+
+    // Form 2's rings stand along the user's facing: turned south, they reach a zombie five blocks south.
+    @Test
+    void secondFormRingsTurnWithTheUser() {
+        ServerPlayer p = Host.join("DemonSunFacing", 0);
+        Monster zombie = start(p, 4002, 66000);
+        p.setYRot(0);
+        zombie.setPos(66000, 64, 5);
+        runUntilEnd(p, 100);
+        assertTrue(zombie.m_21223_() < zombie.m_21233_());
+    }
+
+    // Strength II raises a form's damage (form 9, on a zombie that outlasts it).
+    @Test
+    void strengthRaisesFormDamage() {
+        ServerPlayer p = Host.join("DemonSunStrength", 0);
+        float[] lost = new float[2];
+        for (int level = 0; level < 2; level++) {
+            Monster zombie = start(p, 4009, 67000);
+            zombie.m_21051_(Attributes.f_22276_).m_22100_(10000);
+            zombie.m_21153_(10000);
+            if (level > 0)
+                p.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 200, 1));
+            runUntilEnd(p, 100);
+            lost[level] = 10000 - zombie.m_21223_();
+            zombie.m_146870_();
+        }
+        assertTrue(lost[1] > lost[0], lost[0] + " then " + lost[1]);
     }
 
     // Form 13 runs forms 1 to 12 in turn, then ends.
