@@ -28,10 +28,10 @@ class DemonYoriichiEntityTest {
         }
         assertTrue(formRun, "a Demon Sun form ran");
         assertTrue(zombie.m_21223_() < zombie.m_21233_(), "the target was hurt within 200 ticks");
-        // The target goal drops a target that is gone.
+        // The target goal drops a target that is gone; a form under way (form 13 runs all twelve) ends first.
         zombie.m_146870_();
         yoriichi.m_6710_(null);
-        for (int t = 0; t < 100 && pd.m_128459_("mode") != 0; t++)
+        for (int t = 0; t < 700 && pd.m_128459_("mode") != 0; t++)
             Host.tick();
         assertEquals(0, pd.m_128459_("mode"));
         assertEquals(0, pd.m_128459_("breathes"));
