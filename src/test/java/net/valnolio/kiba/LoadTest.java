@@ -26,7 +26,7 @@ import net.valnolio.kiba.network.PacketHandler;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-// J1: after boot everything the mod registers is there, and /valnolio answers.
+// After boot everything the mod registers is there, and /valnolio answers.
 class LoadTest {
     @Test
     @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class DemonYoriichiEntityTest {
-    // J40: a zombie two blocks away as its target: the boss picks Demon Sun forms until one hits; with no target left it goes idle.
+    // A zombie two blocks away as its target: the boss picks Demon Sun forms until one hits; with no target left it goes idle.
     @Test
     void demonYoriichiStrikesANearTargetThenGoesIdle() {
         DemonYoriichiEntity yoriichi = ModEntities.DEMON_YORIICHI.get().m_20615_(Host.server().overworld());

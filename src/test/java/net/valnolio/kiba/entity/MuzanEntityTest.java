@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class MuzanEntityTest {
-    // J41: Muzan with muzan_interview speaks to the nearest player only, makes the offer, and leaves once the interview ends.
+    // Muzan with muzan_interview speaks to the nearest player only, makes the offer, and leaves once the interview ends.
     @Test
     void muzanInterviewsTheNearestPlayerThenLeaves() {
         ServerPlayer far = Host.join("MuzanBystander", 0);

@@ -28,7 +28,7 @@ class CrimsonBladeTest {
         return p;
     }
 
-    // J18: the hit burns a lower moon (crimson_burn II, 200 ticks): hurt every 10 ticks, no regeneration meanwhile.
+    // The hit burns a lower moon (crimson_burn II, 200 ticks): hurt every 10 ticks, no regeneration meanwhile.
     @Test
     void redBladeBurnsDemonWhoCannotRegenerate() {
         ServerPlayer p = slayer("RedBlade", 106000);

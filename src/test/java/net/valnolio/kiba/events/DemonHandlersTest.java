@@ -45,7 +45,7 @@ class DemonHandlersTest {
         return Client.received().stream().anyMatch(message::isInstance);
     }
 
-    // J24: a demon player near Marechi blood is sent its scent, which the client draws as particles.
+    // A demon player near Marechi blood is sent its scent, which the client draws as particles.
     @Test
     void demonSmellsMarechiBlood() {
         ServerPlayer p = TestSupport.joinAt("MarechiNose", 794000);
@@ -56,7 +56,7 @@ class DemonHandlersTest {
         assertFalse(Client.level().particles().isEmpty());
     }
 
-    // J45: a KnY demon mob drops a plain target for a nearer Marechi.
+    // A KnY demon mob drops a plain target for a nearer Marechi.
     @Test
     void demonMobHuntsMarechi() {
         ServerPlayer p = TestSupport.joinAt("MarechiBait", 795000);
@@ -80,7 +80,7 @@ class DemonHandlersTest {
         assertNull(zombie.m_5448_());
     }
 
-    // J26: overwhelming_presence gives Slowness, Weakness and Mining Fatigue II and shakes a player's screen.
+    // overwhelming_presence gives Slowness, Weakness and Mining Fatigue II and shakes a player's screen.
     @Test
     void overwhelmingPresenceOppresses() {
         ServerPlayer p = TestSupport.joinAt("Overwhelmed", 797000);
@@ -92,7 +92,7 @@ class DemonHandlersTest {
         assertTrue(received(S2C_ScreenshakePacket.class));
     }
 
-    // J27: a demon mob that never killed a human joins as a lasting peaceful demon, not `oni`, until it kills a villager.
+    // A demon mob that never killed a human joins as a lasting peaceful demon, not `oni`, until it kills a villager.
     @Test
     void innocentDemonMobIsPeacefulUntilItKillsAHuman() {
         Mob demon = demonJoins(TestSupport.joinAt("PeaceWatcher", 798000), false);

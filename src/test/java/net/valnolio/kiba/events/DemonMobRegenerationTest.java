@@ -19,7 +19,7 @@ class DemonMobRegenerationTest {
         return mob;
     }
 
-    // J19: a hurt lower moon (valnolio:demon_regen_3) regenerates until whole.
+    // A hurt lower moon (valnolio:demon_regen_3) regenerates until whole.
     @Test
     void hurtDemonMobRegeneratesToFullHealth() {
         LivingEntity rui = hurtMob("RegenRui", 101000, "kimetsunoyaiba:rui", true);

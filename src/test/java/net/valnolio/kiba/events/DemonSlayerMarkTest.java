@@ -15,7 +15,7 @@ import standin.Host;
 import top.theillusivec4.curios.common.capability.CurioInventoryCapability;
 
 class DemonSlayerMarkTest {
-    // J17: the mark effect with a water sword in hand puts KnY's water mark in the curio slot; it cannot be taken off
+    // The mark effect with a water sword in hand puts KnY's water mark in the curio slot; it cannot be taken off
     // while the effect lasts and is cleared when the effect expires or is removed.
     @Test
     void markEffectWearsTheSwordsMarkUntilTheEffectEnds() {

@@ -18,7 +18,7 @@ class DemonTransformationTest {
         return p.m_21023_(KimetsunoyaibaModMobEffects.DEMON.get());
     }
 
-    // J20: with manga-accurate transformation on, KnY's ChangeToOni starts a 100-tick transformation (nausea),
+    // With manga-accurate transformation on, KnY's ChangeToOni starts a 100-tick transformation (nausea),
     // which ends in a peaceful demon who earned kimetsunoyaiba:become_demon.
     @Test
     void changeToOniTransformsIntoPeacefulDemonAfterTheTimer() {

@@ -26,7 +26,7 @@ class DemonicEssenceTest {
         return p.actionBar().get(p.actionBar().size() - 1).getString();
     }
 
-    // J15: a demon at stage 1 eats an essence: stage 2 is earned, the essence used up.
+    // A demon at stage 1 eats an essence: stage 2 is earned, the essence used up.
     @Test
     void demonEatingEssenceEarnsTheNextStage() {
         ServerPlayer p = Host.join("EssenceDemon", 0);
@@ -44,7 +44,7 @@ class DemonicEssenceTest {
         assertEquals(2, peak.m_21205_().getCount());
     }
 
-    // J21: Muzan (valnolio:demon_regen_5) always drops an essence.
+    // Muzan (valnolio:demon_regen_5) always drops an essence.
     @Test
     void muzanAlwaysDropsAnEssence() {
         ServerPlayer p = Host.join("EssenceDrop", 0);

@@ -14,7 +14,7 @@ import standin.Host;
 import top.theillusivec4.curios.common.capability.CurioInventoryCapability;
 
 class ExtraArmsTest {
-    // J16: a demon wearing extra arms has +20 max health; taking them off ends it and empties the extra hand back into the inventory.
+    // A demon wearing extra arms has +20 max health; taking them off ends it and empties the extra hand back into the inventory.
     @Test
     void demonWearsExtraArmsAndTakingThemOffEmptiesTheExtraHand() {
         ServerPlayer p = Host.join("ArmsDemon", 0);

@@ -21,7 +21,7 @@ class MuzanEncounterTest {
         return p.m_9236_().m_6443_(MuzanEntity.class, p.m_20191_().m_82400_(3), m -> true);
     }
 
-    // J25: forceMuzanEncounter at night: next tick Muzan stands by the player (muzan_approaches spent) and soon speaks.
+    // forceMuzanEncounter at night: next tick Muzan stands by the player (muzan_approaches spent) and soon speaks.
     @Test
     void forcedEncounterAtNightBringsMuzanWhoSpeaks() {
         ServerPlayer p = TestSupport.joinAt("MuzanNight", 790000);

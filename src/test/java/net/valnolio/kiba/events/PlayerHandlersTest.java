@@ -28,7 +28,7 @@ class PlayerHandlersTest {
         return p.m_21023_(ModMobEffects.SPRINT_BOOST.get());
     }
 
-    // J32: a rank-12 slayer sprinting 60 ticks gets sprint_boost XIII (speed x1.8); it ends with the sprint.
+    // A rank-12 slayer sprinting 60 ticks gets sprint_boost XIII (speed x1.8); it ends with the sprint.
     @Test
     void longSprintGivesSprintBoost() {
         ServerPlayer p = Host.join("Sprinter", 0);
@@ -45,7 +45,7 @@ class PlayerHandlersTest {
         assertFalse(boosted(p));
     }
 
-    // J23: a boosted jump leaps (rank 12: power 1 at 60 degrees) and starts leap_cooldown; on cooldown a jump is plain.
+    // A boosted jump leaps (rank 12: power 1 at 60 degrees) and starts leap_cooldown; on cooldown a jump is plain.
     @Test
     void boostedJumpLeaps() {
         ServerPlayer p = Host.join("Leaper", 0);
@@ -81,7 +81,7 @@ class PlayerHandlersTest {
         assertEquals(0.42, p.m_20184_().f_82480_, 1e-9);
     }
 
-    // J31: right-clicking Ubuyashiki offers to join, with a button running /valnolio acceptSlayerOffer.
+    // Right-clicking Ubuyashiki offers to join, with a button running /valnolio acceptSlayerOffer.
     @Test
     void ubuyashikiOffersToJoin() {
         ServerPlayer p = TestSupport.joinAt("UbuGuest", 792000);

@@ -29,7 +29,7 @@ class RankHandlersTest {
         return Host.server().m_129900_().m_46207_(KimetsunoyaibaModGameRules.KIMETSU_GAIN_POINT);
     }
 
-    // J22: custom ranking off turns KnY point gain on, on again turns it off (told on the action bar); ends with ranking on.
+    // Custom ranking off turns KnY point gain on, on again turns it off (told on the action bar); ends with ranking on.
     @Test
     void rankingRulesAreKeptOpposite() {
         ServerPlayer p = Host.join("RuleSync", 0);
@@ -39,7 +39,7 @@ class RankHandlersTest {
         assertEquals("Valnolio ranking on: Kimetsu no Yaiba point gain turned off.", p.actionBar().get(p.actionBar().size() - 1).getString());
     }
 
-    // J28: rank 5 gives lasting Strength V, Resistance II, Health Boost II (health raised with it), Speed III while sprinting.
+    // Rank 5 gives lasting Strength V, Resistance II, Health Boost II (health raised with it), Speed III while sprinting.
     @Test
     void rankGivesLastingBuffs() {
         ServerPlayer p = Host.join("RankBuffs", 0);
@@ -52,7 +52,7 @@ class RankHandlersTest {
         assertEquals(28, p.m_21223_());
     }
 
-    // J29: earning slayer_ranks/kinoe sets KnY level 10 (also on the client) and grants the lower ranks and the corps.
+    // Earning slayer_ranks/kinoe sets KnY level 10 (also on the client) and grants the lower ranks and the corps.
     @Test
     void earnedRankSetsLevelAndGrantsLowerRanks() {
         ServerPlayer p = Host.join("RankSync", 0);

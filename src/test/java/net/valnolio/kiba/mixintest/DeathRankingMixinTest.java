@@ -17,7 +17,7 @@ import net.valnolio.kiba.util.AdvancementHelper;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-// J42 death ranking: DeathDemonProcedureMixin (slayer ranks) and DeathKisatsutaiProcedureMixin (demon ranks).
+// Death ranking: DeathDemonProcedureMixin (slayer ranks) and DeathKisatsutaiProcedureMixin (demon ranks).
 class DeathRankingMixinTest {
     private static final String[] RANKS = {"mizunoto", "mizunoe", "kanoto", "kanoe", "tsuchinoto", "tsuchinoe", "hinoto", "hinoe", "kinoto", "kinoe", "hashira"};
     private static final int[] PAST = {5, 15, 30, 50, 75, 100, 130, 160, 200, 240, 300};

@@ -27,7 +27,7 @@ import net.valnolio.kiba.util.AdvancementHelper;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-// J42: KeyDemonSlayerMarkOnKeyPressedProcedureMixin, PotionYorichiPotionStartedappliedProcedureMixin, PotionYorichiOnPotionActiveTickProcedureMixin.
+// KeyDemonSlayerMarkOnKeyPressedProcedureMixin, PotionYorichiPotionStartedappliedProcedureMixin, PotionYorichiOnPotionActiveTickProcedureMixin.
 class DemonSunMarkMixinsTest {
     @Test
     void markKeyWithTheDemonSunSwordAwakensTheMarkAndOverwhelmsNeighbours() {

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 import top.theillusivec4.curios.common.capability.CurioInventoryCapability;
 
-// J42: CalculateCooldownTimeMixin, DoDamage2ProcedureMixin, StartOniProcedureMixin.
+// CalculateCooldownTimeMixin, DoDamage2ProcedureMixin, StartOniProcedureMixin.
 class KnyProcedureMixinsTest {
     @Test
     void kairaBlessingShortensTheFormCooldownTenPercentPerLevel() {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class DemonSunFormsTest {
-    // J35 forms through PlayerBreathDemonSunProcedure (KnY's breathing tick): each of 1-12 hurts what stands in front and ends.
+    // Demon Sun forms through PlayerBreathDemonSunProcedure (KnY's breathing tick): each of 1-12 hurts what stands in front and ends.
     @Test
     void eachDemonSunFormHurtsWhatIsInFrontAndEnds() {
         ServerPlayer p = Host.join("DemonSunForms", 0);

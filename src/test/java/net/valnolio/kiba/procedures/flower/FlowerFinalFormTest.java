@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class FlowerFinalFormTest {
-    // J39: Kanawo's sword on form 6 starts breath 1407; the final form gives the vermillion eye (DoDamage2 x1.5) and its cooldown,
+    // Kanawo's sword on form 6 starts breath 1407; the final form gives the vermillion eye (DoDamage2 x1.5) and its cooldown,
     // which refuses a second start.
     @Test
     void flowerFinalFormGivesTheVermillionEyeAndItsCooldown() {
