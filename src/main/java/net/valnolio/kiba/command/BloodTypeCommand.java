@@ -50,8 +50,7 @@ public class BloodTypeCommand {
 
     private static int getBloodType(CommandSourceStack source, net.minecraft.world.entity.Entity target) throws CommandSyntaxException {
         if (target instanceof LivingEntity livingTarget) {
-            livingTarget.getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY).ifPresent(capability -> {
-                BloodType variables = (BloodType) capability;
+            livingTarget.getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY).ifPresent(variables -> {
                 String bloodType = variables.bloodType.isEmpty() ? "Unknown" : variables.bloodType;
                 // Use lambda to provide component lazily
                 source.m_288197_(() -> Component.m_237113_(target.m_5446_().getString() + "'s blood type is: " + bloodType), false);
@@ -81,8 +80,7 @@ public class BloodTypeCommand {
             if (target instanceof LivingEntity livingTarget) {
                 // Use a temporary variable for lambda
                 String finalTypeForLambda = finalType;
-                livingTarget.getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY).ifPresent(capability -> {
-                    BloodType variables = (BloodType) capability;
+                livingTarget.getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY).ifPresent(variables -> {
                     variables.bloodType = finalTypeForLambda; // Use the effectively final variable
                     if (livingTarget instanceof Player player) {
                         ValnolioModVariables.syncPlayerVariables(player);

@@ -48,8 +48,7 @@ public class DebugCommand {
     }
 
     private static int resetHasKilledHuman(CommandSourceStack source, ServerPlayer target) {
-        target.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(capability -> {
-            PlayerVariables variables = (PlayerVariables) capability;
+        target.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(variables -> {
             variables.hasKilledHuman = false;
             ValnolioModVariables.syncPlayerVariables(target);
         });

@@ -18,7 +18,7 @@ public class SetSkillCommand {
          })
          .then(Commands.m_82129_("skill_name", StringArgumentType.greedyString())
          .executes((context) -> {
-            return setSkill((CommandSourceStack)context.getSource(), StringArgumentType.getString(context, "skill_name"));
+            return setSkill(context.getSource(), StringArgumentType.getString(context, "skill_name"));
          }))));
    }
 

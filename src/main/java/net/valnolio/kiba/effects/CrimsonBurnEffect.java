@@ -18,9 +18,9 @@ public class CrimsonBurnEffect extends MobEffect {
     @Override
     public boolean m_6584_(int duration, int amplifier) {
         // Higher amplifiers tick more often
-        int k = 20 >> amplifier;
-        if (k > 0) {
-            return duration % k == 0;
+        int interval = 20 >> amplifier;
+        if (interval > 0) {
+            return duration % interval == 0;
         }
         return true;
     }

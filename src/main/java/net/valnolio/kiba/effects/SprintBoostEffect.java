@@ -14,7 +14,7 @@ public class SprintBoostEffect extends MobEffect {
 
     @Override
     public double m_7048_(int amplifier, AttributeModifier modifier) {
-        double value = (double) amplifier;
+        double value = amplifier;
         if (value < 0 || value > 12) {
             value = 0;
         }

@@ -490,7 +490,7 @@ public class DemonYoriichiEntity extends Monster implements GeoEntity {
 	@Override
 	public EntityDimensions m_6972_(Pose pose) {
 		EntityDimensions retValue = super.m_6972_(pose);
-		return retValue.m_20388_((float) 1);
+		return retValue.m_20388_(1);
 	}
 
 	public static void init() {

@@ -30,7 +30,6 @@ import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
@@ -66,7 +65,7 @@ public class MuzanEntity extends Monster implements GeoEntity {
 		m_21530_();
 
 		// Equipe l'entité avec le casque Muzan
-		this.m_8061_(EquipmentSlot.HEAD, new ItemStack((ItemLike) KimetsunoyaibaModItems.MUZAN_HAT_HELMET.get()));
+		this.m_8061_(EquipmentSlot.HEAD, new ItemStack(KimetsunoyaibaModItems.MUZAN_HAT_HELMET.get()));
 	}
 
 	@Override
@@ -92,7 +91,7 @@ public class MuzanEntity extends Monster implements GeoEntity {
 	@Override
 	protected void m_8099_() {
 		super.m_8099_();
-		this.f_21345_.m_25352_(1, new LookAtPlayerGoal(this, Player.class, (float) 12));
+		this.f_21345_.m_25352_(1, new LookAtPlayerGoal(this, Player.class, 12));
 		this.f_21345_.m_25352_(2, new FloatGoal(this));
 	}
 
@@ -104,7 +103,7 @@ public class MuzanEntity extends Monster implements GeoEntity {
 	@Override
 	protected void m_7472_(DamageSource source, int looting, boolean recentlyHitIn) {
 		super.m_7472_(source, looting, recentlyHitIn);
-		this.m_19983_(new ItemStack((ItemLike) KimetsunoyaibaModItems.BLOOD_OF_MUZAN.get()));
+		this.m_19983_(new ItemStack(KimetsunoyaibaModItems.BLOOD_OF_MUZAN.get()));
 	}
 
 	// Logique d'interview

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -43,7 +42,7 @@ public class DemonicEssenceDropHandler {
         }
 
         if (chance > 0.0f && entity.m_9236_().f_46441_.m_188501_() < chance) {
-            ItemStack stack = new ItemStack((ItemLike) ModItems.DEMONIC_ESSENCE.get());
+            ItemStack stack = new ItemStack(ModItems.DEMONIC_ESSENCE.get());
             event.getDrops().add(new ItemEntity(entity.m_9236_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), stack));
         }
     }

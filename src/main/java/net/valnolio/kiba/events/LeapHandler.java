@@ -107,14 +107,13 @@ public class LeapHandler {
             return;
         }
 
-        player.getCapability(KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            KimetsunoyaibaModVariables.PlayerVariables vars = (KimetsunoyaibaModVariables.PlayerVariables) capability;
+        player.getCapability(KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
             int rankLevel = (int) vars.PlayerLevel;
 
             if (rankLevel <= 0) return;
 
             // --- Calculate all leap mechanics based on player rank ---
-            double rankScale = (double) rankLevel / 12.0; // Normalize to 0.0 - 1.0
+            double rankScale = rankLevel / 12.0; // Normalize to 0.0 - 1.0
 
             // 1. Cooldown scaling - higher rank gives a shorter cooldown
             int minCooldownTicks = 100;

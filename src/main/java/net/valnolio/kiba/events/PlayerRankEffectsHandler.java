@@ -22,8 +22,7 @@ public class PlayerRankEffectsHandler {
             if (!player.m_9236_().m_46469_().m_46207_(ModGamerules.ENABLE_CUSTOM_RANKING_RULE)) return; // Check if the ranking rule is enabled
 
 
-            player.getCapability(KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(given -> {
-                KimetsunoyaibaModVariables.PlayerVariables vars = given;
+            player.getCapability(KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
                 double level = vars.PlayerLevel; // Base level is from PlayerLevel variable
                 if (level <= 0) return; // No buffs for rank 0 or less.
                 level -= 1;

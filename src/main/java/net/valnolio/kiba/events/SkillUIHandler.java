@@ -17,9 +17,7 @@ public class SkillUIHandler {
         if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().m_5776_()) {
             ServerPlayer player = (ServerPlayer) event.player;
 
-            player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(given -> {
-                PlayerVariables variables = given;
-
+            player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(variables -> {
                 // Get the skill name from the currently held item
                 String skillNameFromItem = "";
                 ItemStack mainHandItem = player.m_21205_();

@@ -128,8 +128,7 @@ public class SprintBoostHandler {
 			return;
 		}
 
-		player.getCapability(KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			KimetsunoyaibaModVariables.PlayerVariables vars = (KimetsunoyaibaModVariables.PlayerVariables) capability;
+		player.getCapability(KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
 			int rankLevel = (int) vars.PlayerLevel;
 
 			// Ускорение работает только при ненулевом ранге
@@ -151,7 +150,7 @@ public class SprintBoostHandler {
 
 			// Логика пропорционального сокращения времени в зависимости от ранга (от 10 до
 			// 3 секунд)
-			double scale = (double) rankLevel / 12.0;
+			double scale = rankLevel / 12.0;
 			int minSprintDuration = 60; // 3 секунды
 			int maxSprintDuration = 200; // 10 секунд
 			int requiredSprintTicks = (int) (maxSprintDuration - (maxSprintDuration - minSprintDuration) * scale);

@@ -30,8 +30,7 @@ public class TransparentWorldDodgeHandler {
             return;
         }
 
-        boolean transparentWorldActive = player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).map(c -> {
-            PlayerVariables vars = (PlayerVariables) c;
+        boolean transparentWorldActive = player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).map(vars -> {
             return vars.transparentWorldActive;
         }).orElse(false);
 
@@ -53,11 +52,11 @@ public class TransparentWorldDodgeHandler {
             player.f_19864_ = true;
 
             player.getCapability(KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(_playerVarsForBack -> {
-                ((KimetsunoyaibaModVariables.PlayerVariables) _playerVarsForBack).playerBack = true;
+                _playerVarsForBack.playerBack = true;
             });
             WhenPlayerJumpProcedure.execute(player.m_9236_(), player);
             player.getCapability(KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(_playerVarsForBackReset -> {
-                ((KimetsunoyaibaModVariables.PlayerVariables) _playerVarsForBackReset).playerBack = false;
+                _playerVarsForBackReset.playerBack = false;
             });
 
             Level world = player.m_9236_();

@@ -37,7 +37,7 @@ public class TransparentWorldMobInfoHandler {
 		ServerPlayer player = (ServerPlayer) event.player;
 
 		boolean isActive = player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).map(vars -> {
-			return ((PlayerVariables) vars).transparentWorldActive;
+			return vars.transparentWorldActive;
 		}).orElse(false);
 
 		if (!isActive) {

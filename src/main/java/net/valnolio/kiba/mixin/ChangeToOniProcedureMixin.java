@@ -35,8 +35,7 @@ public class ChangeToOniProcedureMixin {
                 }
 
                 // Сбрасываем состояние
-                player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(capability -> {
-                    PlayerVariables vars = (PlayerVariables) capability;
+                player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(vars -> {
                     vars.hasKilledHuman = false;
                     ValnolioModVariables.syncPlayerVariables(player);
                 });

@@ -4,7 +4,6 @@ import net.mcreator.kimetsunoyaiba.procedures.DoDamage2Procedure;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.LevelAccessor;
 import net.valnolio.kiba.core.init.ModItems;
 import net.valnolio.kiba.core.init.ModMobEffects;
@@ -39,7 +38,7 @@ public class DoDamage2ProcedureMixin {
         if (entity instanceof LivingEntity livingEntity) {
             double newDamage = currentDamage;
 
-            // --- TÍCH HỢP LOGIC 1: FURY_STRIKE ---
+            // --- FURY_STRIKE ---
             MobEffect furyEffect = ModMobEffects.FURY_STRIKE.get();
             if (livingEntity.m_21023_(furyEffect)) {
                 int amplifier = livingEntity.m_21124_(furyEffect).m_19564_();
@@ -47,14 +46,14 @@ public class DoDamage2ProcedureMixin {
                 newDamage *= damageMultiplier;
             }
 
-            // --- TÍCH HỢP LOGIC 2: VERMILLION_EYE ---
+            // --- VERMILLION_EYE ---
             MobEffect eyeEffect = ModMobEffects.VERMILLION_EYE.get();
             if (livingEntity.m_21023_(eyeEffect)) {
                 newDamage *= 1.5; // Nhân 1.5 lần
             }
-            // --- TÍCH HỢP LOGIC 3: EXTRA_ARMS (Trang bị Curios) ---
+            // --- EXTRA_ARMS (Trang bị Curios) ---
             boolean hasExtraArms = CuriosApi.getCuriosInventory(livingEntity)
-                    .map((ICuriosItemHandler handler) -> handler.isEquipped((Item) ModItems.EXTRA_ARMS.get()))
+                    .map((ICuriosItemHandler handler) -> handler.isEquipped(ModItems.EXTRA_ARMS.get()))
                     .orElse(false);
 
             if (hasExtraArms) {

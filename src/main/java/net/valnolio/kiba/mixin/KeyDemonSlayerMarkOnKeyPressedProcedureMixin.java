@@ -72,8 +72,7 @@ public class KeyDemonSlayerMarkOnKeyPressedProcedureMixin {
     }
 
     private static boolean isDemonWithYoriichiSword(LivingEntity entity) {
-        boolean hasYoriichiSword = entity.m_21205_().m_150930_(ModItems.DEMON_SUN_NICHIRIN_SWORD.get());
-        return hasYoriichiSword;
+        return entity.m_21205_().m_150930_(ModItems.DEMON_SUN_NICHIRIN_SWORD.get());
     }
 
     private static boolean hasRequiredAdvancement(ServerPlayer player, String advancementName) {

@@ -20,9 +20,7 @@ public class StartOniProcedureMixin {
         if (!(entity instanceof Player player) || entity.m_9236_().m_5776_()) return;
 
         // A demon that has never killed a human starts out peaceful.
-        player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(cap -> {
-            PlayerVariables vars = (PlayerVariables) cap;
-
+        player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(vars -> {
             if (!vars.hasKilledHuman) {
                 player.m_7292_(new MobEffectInstance(ModMobEffects.PEACEFUL_DEMON.get(), -1, 0, false, false, true));
 

@@ -10,27 +10,27 @@ public class ActiveTickConditionProcedure {
             return false;
         }
 
-        boolean logicA = true;
+        boolean canRegenerate = true;
 
         if (entity instanceof LivingEntity livingEntity) {
             float currentHealth = livingEntity.m_21223_();
             float maxHealth = livingEntity.m_21233_();
 
             if (currentHealth >= maxHealth) {
-                logicA = false;
+                canRegenerate = false;
             }
         }
 
         if (entity instanceof Player player) {
             if (player.m_36324_().m_38702_() <= 0) {
-                logicA = false;
+                canRegenerate = false;
             }
         }
 
         if (entity.getPersistentData().m_128459_("skill") <= -999) {
-            logicA = false;
+            canRegenerate = false;
         }
 
-        return logicA;
+        return canRegenerate;
     }
 }

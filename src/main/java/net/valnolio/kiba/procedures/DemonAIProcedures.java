@@ -40,11 +40,11 @@ public class DemonAIProcedures {
 
             // Keep an existing Marechi target
             if (demon.m_5448_() != null) {
-                boolean targetIsSlayer = demon.m_5448_().getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY)
+                boolean targetIsMarechi = demon.m_5448_().getCapability(BloodType.Provider.BLOOD_TYPE_CAPABILITY)
                         .map(cap -> "Marechi".equals(cap.bloodType))
                         .orElse(false);
 
-                if (targetIsSlayer) {
+                if (targetIsMarechi) {
                     return;
                 }
             }

@@ -18,7 +18,7 @@ public class DemonRegenerationOnEffectActiveTickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		if ((entity instanceof LivingEntity _livEnt5 && _livEnt5.m_21023_((MobEffect) ModMobEffects.CRIMSON_BURN.get()))) {
+		if ((entity instanceof LivingEntity _livEnt5 && _livEnt5.m_21023_(ModMobEffects.CRIMSON_BURN.get()))) {
 			return;
 		}
 		boolean isPlayer = false;
@@ -27,7 +27,7 @@ public class DemonRegenerationOnEffectActiveTickProcedure {
 		isPlayer = entity instanceof Player;
 		if (!entity.m_6084_()) {
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21195_((MobEffect) ModMobEffects.DEMON_REGENERATION.get());
+				_entity.m_21195_(ModMobEffects.DEMON_REGENERATION.get());
 			return;
 		}
 		// Validate demon effect before doing anything else
@@ -35,21 +35,21 @@ public class DemonRegenerationOnEffectActiveTickProcedure {
 			MobEffect demonEffect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation("kimetsunoyaiba", "demon"));
 			if (demonEffect == null || !_livEnt.m_21023_(demonEffect)) {
 				if (entity instanceof LivingEntity _entity)
-					_entity.m_21195_((MobEffect) ModMobEffects.DEMON_REGENERATION.get());
+					_entity.m_21195_(ModMobEffects.DEMON_REGENERATION.get());
 				return;
 			}
 		}
 		if (world.m_6106_().m_5470_().m_46207_(ModGamerules.ENABLE_DEMON_FATIGUE_RULE)) {
 			fatigue = (1 + Math.min(Math.max(
-					(entity instanceof LivingEntity _livEnt && _livEnt.m_21023_((MobEffect) ModMobEffects.FATIGUE.get())
-							? _livEnt.m_21124_((MobEffect) ModMobEffects.FATIGUE.get()).m_19557_()
+					(entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(ModMobEffects.FATIGUE.get())
+							? _livEnt.m_21124_(ModMobEffects.FATIGUE.get()).m_19557_()
 							: 0), 0) / 600, 10) * 0.4);
 		}
 		// Safety check to ensure entity is still alive before continuing
 		if (!entity.m_6084_())
 			return;
-		effectLevel = (entity instanceof LivingEntity _livEnt1 && _livEnt1.m_21023_((MobEffect) ModMobEffects.DEMON_REGENERATION.get())
-				? _livEnt1.m_21124_((MobEffect) ModMobEffects.DEMON_REGENERATION.get()).m_19564_()
+		effectLevel = (entity instanceof LivingEntity _livEnt1 && _livEnt1.m_21023_(ModMobEffects.DEMON_REGENERATION.get())
+				? _livEnt1.m_21124_(ModMobEffects.DEMON_REGENERATION.get()).m_19564_()
 				: 0);
 		double healAmount;
 		switch ((int) effectLevel) {
@@ -147,21 +147,21 @@ public class DemonRegenerationOnEffectActiveTickProcedure {
 					float exhaustionCost = 0.2F * (float) fatigue;
 					_player.m_36324_().m_38703_(exhaustionCost);
 					if (_player.m_36324_().m_38702_() <= 0 && entity instanceof LivingEntity _livingEntity) {
-						_livingEntity.m_21195_((MobEffect) ModMobEffects.DEMON_REGENERATION.get());
+						_livingEntity.m_21195_(ModMobEffects.DEMON_REGENERATION.get());
 					}
 				}
 			}
 			if (!ActiveTickConditionProcedure.execute(entity)) {
 				if (entity instanceof LivingEntity _livingEntity5)
-					_livingEntity5.m_21195_((MobEffect) ModMobEffects.DEMON_REGENERATION.get());
+					_livingEntity5.m_21195_(ModMobEffects.DEMON_REGENERATION.get());
 			}
 			if ((isPlayer) && (!((entity instanceof LivingEntity _livingEntity6 && _livingEntity6.m_9236_().m_5776_())))) {
 				if (world.m_6106_().m_5470_().m_46207_(ModGamerules.ENABLE_DEMON_FATIGUE_RULE)) {
 					if (entity instanceof LivingEntity _entity)
-						_entity.m_7292_(new MobEffectInstance((MobEffect) ModMobEffects.FATIGUE.get(),
+						_entity.m_7292_(new MobEffectInstance(ModMobEffects.FATIGUE.get(),
 								Math.min(
-										(entity instanceof LivingEntity _livEnt && _livEnt.m_21023_((MobEffect) ModMobEffects.FATIGUE.get())
-												? _livEnt.m_21124_((MobEffect) ModMobEffects.FATIGUE.get()).m_19557_()
+										(entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(ModMobEffects.FATIGUE.get())
+												? _livEnt.m_21124_(ModMobEffects.FATIGUE.get()).m_19557_()
 												: 0)
 												+ 20,
 										6000),

@@ -29,7 +29,7 @@ public class KeyDemonRegenerationOnKeyPressedProcedure {
 				hasDemonEffect = true;
 			}
 		}
-		if (!((entity instanceof LivingEntity _livEnt5 && _livEnt5.m_21023_((MobEffect) ModMobEffects.DEMON_REGENERATION.get())))) {
+		if (!((entity instanceof LivingEntity _livEnt5 && _livEnt5.m_21023_(ModMobEffects.DEMON_REGENERATION.get())))) {
 			if (!(entity.getPersistentData().m_128459_("skill") == 0)) {
 				if (!(entity.getPersistentData().m_128471_("TOGGLE_REGEN"))) {
 					if (entity instanceof Player && !(entity instanceof LivingEntity _livingEntity51 && _livingEntity51.m_9236_().m_5776_()))
@@ -74,7 +74,7 @@ public class KeyDemonRegenerationOnKeyPressedProcedure {
 					if (_entity.m_21223_() < _entity.m_21233_()) {
 						if (!(_entity.m_9236_().m_5776_())) {
 							_entity.m_7292_(
-									new MobEffectInstance((MobEffect) ModMobEffects.DEMON_REGENERATION.get(), 20, (int) Math.round(level), true, true));
+									new MobEffectInstance(ModMobEffects.DEMON_REGENERATION.get(), 20, (int) Math.round(level), true, true));
 						}
 						{
 							Entity _ent = entity;

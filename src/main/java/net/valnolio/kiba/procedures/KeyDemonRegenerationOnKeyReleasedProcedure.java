@@ -1,6 +1,5 @@
 package net.valnolio.kiba.procedures;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.valnolio.kiba.core.init.ModMobEffects;
@@ -10,7 +9,7 @@ public class KeyDemonRegenerationOnKeyReleasedProcedure {
 		if (entity == null)
 			return;
 		if (entity instanceof LivingEntity _entity)
-			_entity.m_21195_((MobEffect) ModMobEffects.DEMON_REGENERATION.get());
+			_entity.m_21195_(ModMobEffects.DEMON_REGENERATION.get());
 		entity.getPersistentData().m_128379_("PRESS_REGEN", false);
 	}
 }

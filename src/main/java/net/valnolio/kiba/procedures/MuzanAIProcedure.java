@@ -10,7 +10,6 @@ import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -24,7 +23,7 @@ public class MuzanAIProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null || !(entity instanceof MuzanEntity self)) return;
 		// Verificar si el efecto de entrevista ha expirado
-		if (!self.m_21023_((MobEffect) ModMobEffects.MUZAN_INTERVIEW.get())) {
+		if (!self.m_21023_(ModMobEffects.MUZAN_INTERVIEW.get())) {
 			if (self.interviewTargetUUID != null) {
 				self.interviewTargetUUID = null;
 			}
@@ -46,7 +45,7 @@ public class MuzanAIProcedure {
 				self.interviewTargetUUID = targetPlayer.m_20148_();
 				entity.m_7618_(EntityAnchorArgument.Anchor.EYES, targetPlayer.m_146892_());
 				// Obtener instancia del efecto de entrevista
-				MobEffectInstance interviewEffect = self.m_21124_((MobEffect) ModMobEffects.MUZAN_INTERVIEW.get());
+				MobEffectInstance interviewEffect = self.m_21124_(ModMobEffects.MUZAN_INTERVIEW.get());
 				if (interviewEffect == null) return; // Salir si el efecto no existe
 				int interviewTicks = interviewEffect.m_19557_();
 				// Enviar mensajes secuenciales
@@ -65,7 +64,7 @@ public class MuzanAIProcedure {
 					targetPlayer.m_213846_(acceptMessage);
 				} else if (interviewTicks == 400) {
 					targetPlayer.m_213846_(Component.m_237113_("<Muzan> You'll die like the rest of them."));
-					self.m_21195_((MobEffect) ModMobEffects.MUZAN_INTERVIEW.get());
+					self.m_21195_(ModMobEffects.MUZAN_INTERVIEW.get());
 				} else if (interviewTicks <= 1) {
 					// Desaparecer al expirar
 					self.m_146870_();

@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -100,7 +99,7 @@ public class TransparentWorldInfoOverlay {
         poseStack.m_85841_(-0.025f, -0.025f, 0.025f);
         Matrix4f matrix4f = poseStack.m_85850_().m_252922_();
         Component textComponent = Component.m_237113_(skillName);
-        float textWidth = -font.m_92852_((FormattedText) textComponent) / 2.0f;
+        float textWidth = -font.m_92852_(textComponent) / 2.0f;
         int packedLight = Minecraft.m_91087_().m_91290_().m_114394_(entity, partialTicks);
         font.m_272077_(textComponent, textWidth, 0, 0xFFFFFFFF, true, matrix4f, buffer, Font.DisplayMode.SEE_THROUGH, 0, packedLight);
         poseStack.m_85849_();

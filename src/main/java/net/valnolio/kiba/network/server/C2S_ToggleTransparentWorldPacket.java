@@ -40,10 +40,10 @@ public class C2S_ToggleTransparentWorldPacket {
                 return;
             }
 
-            player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(ksyrien -> {
-                ksyrien.transparentWorldActive = !ksyrien.transparentWorldActive;
+            player.getCapability(PlayerVariables.Provider.PLAYER_VARIABLES_CAPABILITY).ifPresent(variables -> {
+                variables.transparentWorldActive = !variables.transparentWorldActive;
 
-                if (ksyrien.transparentWorldActive) {
+                if (variables.transparentWorldActive) {
                     player.m_5661_(Component.m_237115_("valnolio.message.transparent_world.on"), true);
                     player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11736_, SoundSource.PLAYERS, 0.7F, 2.0F);
                     player.getPersistentData().m_128379_("valnolio:tw_had_nv_before", player.m_21023_(MobEffects.f_19611_));

@@ -38,7 +38,7 @@ public class BreathesDemonSun10Procedure {
 		double z_pos = 0;
 		double dis = 0;
 		entity.getPersistentData().putDouble("cnt1", (entity.getPersistentData().getDouble("cnt1") + 1));
-		 entity.fallDistance = (float) 0.0;
+		 entity.fallDistance = 0;
 		if (entity.getPersistentData().getDouble("cnt1") == 1) {
 			if (entity instanceof Player) {
 				GetPowerFowardProcedure.execute(world, entity);
@@ -47,11 +47,11 @@ public class BreathesDemonSun10Procedure {
 			}
 			entity.getPersistentData().putDouble("cnt2", (entity.getXRot() - 120));
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, (x), (y), (z), (int) 20, 0, 0, 0, 0.5);
+				_level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, (x), (y), (z), 20, 0, 0, 0, 0.5);
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles(ParticleTypes.SOUL, (x), (y), (z), (int) 20, 0, 0, 0, 0.5);
+				_level.sendParticles(ParticleTypes.SOUL, (x), (y), (z), 20, 0, 0, 0, 0.5);
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles(ParticleTypes.SOUL, (x), (y), (z), (int) 5, 0.5, 0.5, 0.5, 0.5);
+				_level.sendParticles(ParticleTypes.SOUL, (x), (y), (z), 5, 0.5, 0.5, 0.5, 0.5);
 			if (entity instanceof ServerPlayer _player) {
 				ScreenshakePacket packet = new ScreenshakePacket(12).setIntensity(1.3f, 0.0f).setEasing(Easing.EXPO_OUT);
 				LodestonePacketRegistry.LODESTONE_CHANNEL.send(PacketDistributor.PLAYER.with(() -> _player), packet);
@@ -71,9 +71,9 @@ public class BreathesDemonSun10Procedure {
 			PlayAnimationProcedure.execute(world, entity);
 		}
 		if (world instanceof ServerLevel _level)
-			_level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, (x), (y), (z), (int) 20, 0.5, 0.5, 0.5, 0.1);
+			_level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, (x), (y), (z), 20, 0.5, 0.5, 0.5, 0.1);
 		if (world instanceof ServerLevel _level)
-			_level.sendParticles(ParticleTypes.SOUL, (x), (y), (z), (int) 2, 0.5, 0.5, 0.5, 0.1);
+			_level.sendParticles(ParticleTypes.SOUL, (x), (y), (z), 2, 0.5, 0.5, 0.5, 0.1);
 		if (entity.getPersistentData().getDouble("cnt1") < 3) {
 			entity.setDeltaMovement(new Vec3(entity.getPersistentData().getDouble("x_power") * 1, Math.max(entity.getPersistentData().getDouble("y_power") * 1, 0.50),
 					entity.getPersistentData().getDouble("z_power") * 1));
@@ -107,11 +107,11 @@ public class BreathesDemonSun10Procedure {
 					y_pos = entity.getY() + Math.sin(rad) * (dis);
 					z_pos = entity.getZ() + Math.cos(rad) * Math.sin(rad_now) * (dis);
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, (x_pos), (y_pos), (z_pos), (int) 15, 0.05, 0.05, 0.05, 0.01);
+						_level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, (x_pos), (y_pos), (z_pos), 15, 0.05, 0.05, 0.05, 0.01);
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles(ParticleTypes.SMOKE, (x_pos), (y_pos), (z_pos), (int) 1, 0.1, 0.1, 0.1, 0.01);
+						_level.sendParticles(ParticleTypes.SMOKE, (x_pos), (y_pos), (z_pos), 1, 0.1, 0.1, 0.1, 0.01);
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles(ParticleTypes.SOUL, (x_pos), (y_pos), (z_pos), (int) 2, 0.1, 0.1, 0.1, 0.01);
+						_level.sendParticles(ParticleTypes.SOUL, (x_pos), (y_pos), (z_pos), 2, 0.1, 0.1, 0.1, 0.01);
 					if (entity.getPersistentData().getDouble("breathes") >= 200 && entity.getPersistentData().getDouble("breathes") < 300) {
 						entity.getPersistentData().putDouble("Damage", (24 * (1 + ((entity instanceof LivingEntity _livEnt
 								&& _livEnt.hasEffect(MobEffects.DAMAGE_BOOST) ? _livEnt.getEffect(MobEffects.DAMAGE_BOOST).getAmplifier() : 0)) / 3)));

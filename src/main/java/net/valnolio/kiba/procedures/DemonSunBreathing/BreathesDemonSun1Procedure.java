@@ -8,7 +8,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
@@ -43,7 +42,7 @@ public class BreathesDemonSun1Procedure {
 		double dis_a = 0;
 
 		entity.getPersistentData().m_128347_("cnt1", (entity.getPersistentData().m_128459_("cnt1") + 1));
-		entity.f_19789_ = (float) 0;
+		entity.f_19789_ = 0;
 		if (entity.getPersistentData().m_128459_("cnt1") == 1) {
 			entity.m_20256_(new Vec3(entity.m_20184_().m_7096_(), 0.5, entity.m_20184_().m_7094_()));
 			entity.getPersistentData().m_128347_("cnt2", (entity.m_146909_()));
@@ -62,21 +61,21 @@ public class BreathesDemonSun1Procedure {
 			if (world instanceof Level _level) {
 				BlockPos _bp = BlockPos.m_274561_(x, y, z);
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, _bp, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.PLAYERS, 1.3f, 0.7f);
-					_level.m_5594_(null, _bp, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.spawn")), SoundSource.PLAYERS, 0.6f, 1.2f);
-					_level.m_5594_(null, _bp, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("block.soul_sand.break")), SoundSource.PLAYERS, 1f, 0.5f);
+					_level.m_5594_(null, _bp, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.PLAYERS, 1.3f, 0.7f);
+					_level.m_5594_(null, _bp, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.spawn")), SoundSource.PLAYERS, 0.6f, 1.2f);
+					_level.m_5594_(null, _bp, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("block.soul_sand.break")), SoundSource.PLAYERS, 1f, 0.5f);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.PLAYERS, 1.3f, 0.7f, false);
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.spawn")), SoundSource.PLAYERS, 0.6f, 1.2f, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.PLAYERS, 1.3f, 0.7f, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.spawn")), SoundSource.PLAYERS, 0.6f, 1.2f, false);
 				}
 			}
 
 			// Attack sound
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.blaze.shoot")), SoundSource.PLAYERS, 1.2f, 0.6f);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.blaze.shoot")), SoundSource.PLAYERS, 1.2f, 0.6f);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.blaze.shoot")), SoundSource.PLAYERS, 1.2f, 0.6f, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.blaze.shoot")), SoundSource.PLAYERS, 1.2f, 0.6f, false);
 				}
 			}
 
@@ -94,11 +93,11 @@ public class BreathesDemonSun1Procedure {
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_21011_(InteractionHand.MAIN_HAND, true);
 			if ((entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))) {
-				((LivingEntity) entity).m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get())
+				_livEnt0.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get())
 						.m_22100_((-6));
 			}
 			if ((entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))) {
-				((LivingEntity) entity).m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get())
+				_livEnt0.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get())
 						.m_22100_(7);
 			}
 			PlayAnimationProcedure.execute(world, entity);
@@ -106,11 +105,11 @@ public class BreathesDemonSun1Procedure {
 		if (entity.getPersistentData().m_128459_("cnt1") < 5) {
 			if (entity.getPersistentData().m_128459_("cnt1") == 3) {
 				if ((entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))) {
-					((LivingEntity) entity).m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get())
+					_livEnt0.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get())
 							.m_22100_((-5));
 				}
 				if ((entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))) {
-					((LivingEntity) entity).m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get())
+					_livEnt0.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get())
 							.m_22100_(1);
 				}
 				PlayAnimationProcedure.execute(world, entity);
@@ -118,14 +117,14 @@ public class BreathesDemonSun1Procedure {
 				// Effect sound
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
-						_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.hurt")), SoundSource.PLAYERS, 1f, 0.8f);
+						_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.hurt")), SoundSource.PLAYERS, 1f, 0.8f);
 					}
 				}
 			}
 			// Fan-shaped attack: 10 arcs of 6 points each
-			for (int index0 = 0; index0 < (int) (10); index0++) {
+			for (int index0 = 0; index0 < 10; index0++) {
 				dis = 1.5;
-				for (int index1 = 0; index1 < (int) (6); index1++) {
+				for (int index1 = 0; index1 < 6; index1++) {
 					rad = Math.toRadians(entity.getPersistentData().m_128459_("cnt2") + dis * 16);
 					rad_now = Math.toRadians(entity.getPersistentData().m_128459_("start_r") + 90);
 					x_pos = entity.getPersistentData().m_128459_("x_pos") + Math.cos(rad) * Math.cos(rad_now) * dis;
@@ -181,7 +180,7 @@ public class BreathesDemonSun1Procedure {
 				if (world instanceof ServerLevel _level) {
 					_level.m_8767_(ParticleTypes.f_123746_, entity.m_20185_(), (entity.m_20186_() + 1), entity.m_20189_(), 30, 0.5, 0.5, 0.5, 0.05);
 					if (!_level.m_5776_()) {
-						_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.death")), SoundSource.PLAYERS, 0.4f, 1.5f);
+						_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.death")), SoundSource.PLAYERS, 0.4f, 1.5f);
 					}
 				}
 			}

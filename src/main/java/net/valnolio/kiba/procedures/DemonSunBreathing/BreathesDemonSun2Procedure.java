@@ -83,14 +83,14 @@ public class BreathesDemonSun2Procedure {
 					y_pos = entity.getPersistentData().m_128459_("y_pos") + Math.sin(rad) * dis;
 					z_pos = entity.getPersistentData().m_128459_("z_pos") + Math.cos(rad) * Math.sin(rad_now) * dis;
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123746_, x_pos, y_pos, z_pos, 0, (double) 0, (double) 0, (double) 0, 0);
+						_level.m_8767_(ParticleTypes.f_123746_, x_pos, y_pos, z_pos, 0, 0, 0, 0, 0);
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123745_, x_pos, y_pos, z_pos, 5, 0.1, 0.1, 0.1, (double) 0);
+						_level.m_8767_(ParticleTypes.f_123745_, x_pos, y_pos, z_pos, 5, 0.1, 0.1, 0.1, 0);
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(ParticleTypes.f_123784_, x_pos, y_pos, z_pos, 0, (double) 0, (double) 0, (double) 0, 0);
+						_level.m_8767_(ParticleTypes.f_123784_, x_pos, y_pos, z_pos, 0, 0, 0, 0, 0);
 					if (dis < 2.6) {
 						if (world instanceof ServerLevel _level)
-							_level.m_8767_(ParticleTypes.f_123755_, x_pos, y_pos, z_pos, 0, (double) 0, (double) 0, (double) 0, 0);
+							_level.m_8767_(ParticleTypes.f_123755_, x_pos, y_pos, z_pos, 0, 0, 0, 0, 0);
 					}
 					rotate += 10;
 				}

@@ -8,7 +8,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
@@ -58,21 +57,21 @@ public class BreathesDemonSun3Procedure {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.NEUTRAL, 1,
+								ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.NEUTRAL, 1,
 								0.8f);
 					} else {
 						_level.m_7785_(x, y, z,
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.NEUTRAL, 1, 0.8f,
+								ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.player.attack.sweep")), SoundSource.NEUTRAL, 1, 0.8f,
 								false);
 					}
 				}
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.hurt")), SoundSource.NEUTRAL, 1, 1.2f);
+								ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.hurt")), SoundSource.NEUTRAL, 1, 1.2f);
 					} else {
 						_level.m_7785_(x, y, z,
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.hurt")), SoundSource.NEUTRAL, 1, 1.2f, false);
+								ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("entity.wither.hurt")), SoundSource.NEUTRAL, 1, 1.2f, false);
 					}
 				}
 				if (entity instanceof LivingEntity _entity)
@@ -97,11 +96,11 @@ public class BreathesDemonSun3Procedure {
 				}
 				pitch = (-((entity.m_146909_() * Math.PI) / 180));
 				// centre of the slash arc: the look target, pushed out along the swing direction
-				c_x = (entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_((double) 2)),
+				c_x = (entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(2)),
 						ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82450_().m_7096_())
 						+ Math.cos(rad_now) * (Math.cos(pitch) + Math.abs((Math.sin(rad_now) * Math.sin(pitch)))) * 2;
 				c_y = y + 1;
-				c_z = (entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_((double) 2)),
+				c_z = (entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(2)),
 						ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82450_().m_7094_())
 						+ Math.sin(rad_now) * (Math.cos(pitch) + Math.abs((Math.cos(rad_now) * Math.sin(pitch)))) * 2;
 				for (int index0 = 0; index0 < 24; index0++) {

@@ -29,9 +29,9 @@ public class BreathesImpact1Procedure {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_6263_(null, x, y, z,
-							SoundEvents.f_12317_, SoundSource.PLAYERS, (float)1.5, (float)0.4);
+							SoundEvents.f_12317_, SoundSource.PLAYERS, 1.5f, 0.4f);
 					_level.m_6263_(null, x, y, z,
-							SoundEvents.f_12316_, SoundSource.PLAYERS, (float)1.2, (float)0.6);
+							SoundEvents.f_12316_, SoundSource.PLAYERS, 1.2f, 0.6f);
 				}
 			}
 
@@ -65,8 +65,6 @@ public class BreathesImpact1Procedure {
 			
 			// Partículas durante el movimiento
 			if (world instanceof ServerLevel _lvl) {
-				double progress = tick / 9.0;
-				
 				_lvl.m_8767_(ParticleTypes.f_123766_,
 						entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_(), 
 						6, 0.3, 0.6, 0.3, 0.0);
@@ -89,8 +87,8 @@ public class BreathesImpact1Procedure {
 				}
 			}
 			
-			double strength = entity instanceof LivingEntity _livingEffect && _livingEffect.m_21023_(MobEffects.f_19600_)
-					? _livingEffect.m_21124_(MobEffects.f_19600_).m_19564_() : 0.0;
+			double strength = entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_)
+					? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0.0;
 			entity.getPersistentData().m_128347_("Damage", (20 * (1 + strength / 3)));
 			entity.getPersistentData().m_128347_("knockback", 2.2);
 			entity.getPersistentData().m_128347_("Range", 4);

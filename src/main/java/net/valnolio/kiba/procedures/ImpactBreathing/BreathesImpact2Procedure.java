@@ -29,9 +29,9 @@ public class BreathesImpact2Procedure {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_6263_(null, x, y, z,
-							SoundEvents.f_12317_, SoundSource.PLAYERS, (float)1.8, (float)0.4);
+							SoundEvents.f_12317_, SoundSource.PLAYERS, 1.8f, 0.4f);
 					_level.m_6263_(null, x, y, z,
-							SoundEvents.f_12558_, SoundSource.PLAYERS, (float)0.8, (float)1.5);
+							SoundEvents.f_12558_, SoundSource.PLAYERS, 0.8f, 1.5f);
 				}
 			}
 			if (entity instanceof LivingEntity _livingEntity) {
@@ -92,14 +92,12 @@ public class BreathesImpact2Procedure {
 					
 					// Solo las capas externas hacen daño
 					if (layer >= 1) { // Capas 1 y 2 hacen daño
-						double strength = entity instanceof LivingEntity _livingEffect && _livingEffect.m_21023_(MobEffects.f_19600_)
-								? _livingEffect.m_21124_(MobEffects.f_19600_).m_19564_() : 0.0;
-							
-							double range = 4.5;
+						double strength = entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_)
+								? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0.0;
 							
 							entity.getPersistentData().m_128347_("Damage", (25 * (1 + strength / 3)));
 							entity.getPersistentData().m_128347_("knockback", 2.8);
-							entity.getPersistentData().m_128347_("Range", range);
+							entity.getPersistentData().m_128347_("Range", 4.5);
 							DoDamage2Procedure.execute(world, coinX, coinY, coinZ, entity);
 							if (tick % 4 == 0 && layer == 2) { // Destruir bloques en capa externa
 								BlockDestroy2Procedure.execute(world, coinX, coinY, coinZ, entity);

@@ -84,8 +84,8 @@ public class BreathesImpact3Procedure {
 				}
 				
 				// Daño en cada segmento del slash
-				double strength = entity instanceof LivingEntity _livingEffect && _livingEffect.m_21023_(MobEffects.f_19600_)
-						? _livingEffect.m_21124_(MobEffects.f_19600_).m_19564_() : 0.0;
+				double strength = entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19600_)
+						? _livEnt.m_21124_(MobEffects.f_19600_).m_19564_() : 0.0;
 				entity.getPersistentData().m_128347_("Damage", (8 * (1 + strength / 3)));
 				entity.getPersistentData().m_128347_("knockback", 0.6);
 				entity.getPersistentData().m_128347_("Range", 3.5);

@@ -30,12 +30,12 @@ public class BreathesValnolio1Procedure {
                 _level.m_6263_(null, x, y, z, SoundEvents.f_11852_, SoundSource.PLAYERS, 1.2F, 1.8F);
                 _level.m_6263_(null, x, y, z, SoundEvents.f_12317_, SoundSource.PLAYERS, 0.8F, 0.9F);
             }
-            if (entity instanceof LivingEntity _livingOld) {
-                if (_livingOld.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
-                    _livingOld.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(-20.0);
+            if (entity instanceof LivingEntity _livingEntity) {
+                if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
+                    _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(-20.0);
 
-                if (_livingOld.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
-                    _livingOld.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(7.0);
+                if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
+                    _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(7.0);
 
                 PlayAnimationProcedure.execute(world, entity);
             }
@@ -94,12 +94,12 @@ public class BreathesValnolio1Procedure {
             _level.m_8767_(ParticleTypes.f_123746_,
                 entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_(),
                 30, 0.5, 0.8, 0.5, 0.1);
-            if (entity instanceof LivingEntity _livingOld2) {
-                if (_livingOld2.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
-                    _livingOld2.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(0.0);
+            if (entity instanceof LivingEntity _livingEntity) {
+                if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
+                    _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(0.0);
 
-                if (_livingOld2.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
-                    _livingOld2.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(0.0);
+                if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
+                    _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(0.0);
 
                 PlayAnimationProcedure.execute(world, entity);
             }
@@ -128,12 +128,12 @@ public class BreathesValnolio1Procedure {
                     SoundEvents.f_11852_, SoundSource.PLAYERS, 1.0F, 1.5F);
             }
 
-            if (entity instanceof LivingEntity _livingOld3) {
-                if (_livingOld3.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
-                    _livingOld3.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(0.0);
+            if (entity instanceof LivingEntity _livingEntity) {
+                if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
+                    _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(0.0);
 
-                if (_livingOld3.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
-                    _livingOld3.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(0.0);
+                if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
+                    _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(0.0);
 
                 PlayAnimationProcedure.execute(world, entity);
             }

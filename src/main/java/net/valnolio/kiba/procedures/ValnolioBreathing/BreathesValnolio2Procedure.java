@@ -25,12 +25,12 @@ public class BreathesValnolio2Procedure {
             if (world instanceof Level _level && !_level.m_5776_()) {
                 _level.m_6263_(null, x, y, z, SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0F, 0.8F);
                 _level.m_6263_(null, x, y, z, SoundEvents.f_11852_, SoundSource.PLAYERS, 0.7F, 2.0F);
-                if (entity instanceof LivingEntity _livingOld) {
-                    if (_livingOld.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
-                        _livingOld.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(-5.0);
+                if (entity instanceof LivingEntity _livingEntity) {
+                    if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
+                        _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(-5.0);
 
-                    if (_livingOld.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
-                        _livingOld.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(2.0);
+                    if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
+                        _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(2.0);
 
                     PlayAnimationProcedure.execute(world, entity);
                 }
@@ -127,12 +127,12 @@ public class BreathesValnolio2Procedure {
                 _level1.m_6263_(null, x, y, z, SoundEvents.f_12313_, SoundSource.PLAYERS, 1.2F, 0.8F);
             }
 
-            if (entity instanceof LivingEntity _livingOld2) {
-                if (_livingOld2.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
-                    _livingOld2.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(0.0);
+            if (entity instanceof LivingEntity _livingEntity) {
+                if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_1.get()))
+                    _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_1.get()).m_22100_(0.0);
 
-                if (_livingOld2.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
-                    _livingOld2.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(0.0);
+                if (_livingEntity.m_21204_().m_22171_(KimetsunoyaibaModAttributes.ANIMATION_2.get()))
+                    _livingEntity.m_21051_(KimetsunoyaibaModAttributes.ANIMATION_2.get()).m_22100_(0.0);
 
                 PlayAnimationProcedure.execute(world, entity);
             }

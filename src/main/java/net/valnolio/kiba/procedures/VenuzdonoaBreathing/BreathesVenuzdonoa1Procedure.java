@@ -56,7 +56,6 @@ public class BreathesVenuzdonoa1Procedure {
 
 			// Trail around the entity during the dash
 			if (world instanceof ServerLevel _level) {
-				double progress = (tick / 12);
 				_level.m_8767_(ParticleTypes.f_123765_, entity.m_20185_(), entity.m_20186_() + 1.0, entity.m_20189_(), 25, 0.6, 1.0, 0.6, 0.25);
 				_level.m_8767_(ParticleTypes.f_123746_, entity.m_20185_(), entity.m_20186_() + 1.0, entity.m_20189_(), 15, 0.6, 1.0, 0.6, 0.15);
 				_level.m_8767_(ParticleTypes.f_123760_, entity.m_20185_(), entity.m_20186_() + 1.0, entity.m_20189_(), 10, 0.4, 0.6, 0.4, 0.3);

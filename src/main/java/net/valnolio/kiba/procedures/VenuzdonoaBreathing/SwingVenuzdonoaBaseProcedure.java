@@ -44,10 +44,10 @@ public class SwingVenuzdonoaBaseProcedure {
 			
 			if (world instanceof Level _level && !_level.m_5776_())
 				_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-						(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wither.death")), SoundSource.HOSTILE, (float) 1.8, (float) 0.3);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wither.death")), SoundSource.HOSTILE, 1.8f, 0.3f);
 			if (world instanceof Level _level && !_level.m_5776_())
 				_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-						(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ender_dragon.growl")), SoundSource.HOSTILE, (float) 1.5, (float) 0.4);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ender_dragon.growl")), SoundSource.HOSTILE, 1.5f, 0.4f);
 
 			// Create a wide wave slash with trail
 			Vec3 lookVec = entity.m_20252_(1.0F);
@@ -103,7 +103,7 @@ public class SwingVenuzdonoaBaseProcedure {
 					
 					// Damage entities in the path
 					if (distance % (distanceStep * 2) < distanceStep) {
-						entity.getPersistentData().m_128347_("Damage", 3.4028234663852886e+38);
+						entity.getPersistentData().m_128347_("Damage", Float.MAX_VALUE);
 						entity.getPersistentData().m_128347_("Range", 5);
 						entity.getPersistentData().m_128347_("knockback", 4);
 						DoDamage2Procedure.execute(world, px, py, pz, entity);
@@ -151,10 +151,10 @@ public class SwingVenuzdonoaBaseProcedure {
 			
 			if (world instanceof Level _level && !_level.m_5776_())
 				_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-						(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wither.hurt")), SoundSource.HOSTILE, (float) 1.6, (float) 0.4);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wither.hurt")), SoundSource.HOSTILE, 1.6f, 0.4f);
 			if (world instanceof Level _level && !_level.m_5776_())
 				_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-						(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.PLAYERS, (float) 1.3, (float) 0.5);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.sweep")), SoundSource.PLAYERS, 1.3f, 0.5f);
 
 			// Create a powerful vertical slash wave
 			Vec3 lookVec = entity.m_20252_(1.0F);
@@ -199,7 +199,7 @@ public class SwingVenuzdonoaBaseProcedure {
 					
 					// Damage entities along path
 					if (distance % (distanceStep * 2) < distanceStep) {
-						entity.getPersistentData().m_128347_("Damage", 3.4028234663852886e+38);
+						entity.getPersistentData().m_128347_("Damage", Float.MAX_VALUE);
 						entity.getPersistentData().m_128347_("Range", 5);
 						entity.getPersistentData().m_128347_("knockback", 3.5);
 						DoDamage2Procedure.execute(world, px, py, pz, entity);
@@ -247,10 +247,10 @@ public class SwingVenuzdonoaBaseProcedure {
 			
 			if (world instanceof Level _level && !_level.m_5776_())
 				_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-						(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ender_dragon.flap")), SoundSource.HOSTILE, (float) 1.2, (float) 0.6);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ender_dragon.flap")), SoundSource.HOSTILE, 1.2f, 0.6f);
 			if (world instanceof Level _level && !_level.m_5776_())
 				_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-						(net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wither.shoot")), SoundSource.HOSTILE, (float) 1.2, (float) 0.7);
+						ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wither.shoot")), SoundSource.HOSTILE, 1.2f, 0.7f);
 
 			// Create a wide diagonal slash
 			Vec3 lookVec = entity.m_20252_(1.0F);
@@ -299,7 +299,7 @@ public class SwingVenuzdonoaBaseProcedure {
 					
 					// Damage entities along path
 					if (distance % (distanceStep * 2) < distanceStep) {
-						entity.getPersistentData().m_128347_("Damage", 3.4028234663852886e+38);
+						entity.getPersistentData().m_128347_("Damage", Float.MAX_VALUE);
 						entity.getPersistentData().m_128347_("Range", 5);
 						entity.getPersistentData().m_128347_("knockback", 5);
 						DoDamage2Procedure.execute(world, px, py, pz, entity);

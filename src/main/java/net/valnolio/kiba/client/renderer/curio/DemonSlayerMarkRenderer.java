@@ -69,12 +69,12 @@ public class DemonSlayerMarkRenderer implements ICurioRenderer {
         }
 
         var model = renderLayerParent.m_7200_();
-        if (!(model instanceof HumanoidModel<?> head)) {
+        if (!(model instanceof HumanoidModel<?> humanoidModel)) {
             return;
         }
 
         poseStack.m_85836_();
-        head.f_102808_.m_104299_(poseStack);
+        humanoidModel.f_102808_.m_104299_(poseStack);
 
         float yOffset = 0.0f;
 
