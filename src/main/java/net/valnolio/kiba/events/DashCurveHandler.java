@@ -37,7 +37,6 @@ public class DashCurveHandler {
         if (Math.abs(yawDifference) > 2.0f) {
             Vec3 currentMotion = player.m_20184_();
             float curveStrength = 0.15f;
-            float curveAmount = yawDifference * curveStrength * 0.01f;
 
             double speed = currentMotion.m_165924_();
             if (speed > 0) {

@@ -66,8 +66,6 @@ public class DemonAIRegenerationHandler {
             }
         }
 
-        boolean recentlyDamaged = entity.getPersistentData().m_128459_("demon_recent_damage") > 0;
-
         boolean shouldRegenerate = false;
         if (currentHealth < maxHealth) {
             shouldRegenerate = true;
