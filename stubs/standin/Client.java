@@ -9,7 +9,7 @@ import java.util.Set;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics; // RENDER
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
@@ -202,7 +202,7 @@ public final class Client {
         to.m_150110_().f_35937_ = from.m_150110_().f_35937_;
     }
 
-    // RENDER (added by the RENDER helper): one frame, as the game renders it (GameRenderer.render at partial tick 1): the level's
+    // One frame, as the game renders it (GameRenderer.render at partial tick 1): the level's
     // entities and stages, the GUI overlays, the open screen. Returns the frame's GuiGraphics (texts(), fills()); the client's
     // buffer source (Minecraft.m_91269_().m_110104_()) keeps the render types, vertices and world text of the frame.
     public static GuiGraphics renderFrame() {
@@ -211,7 +211,6 @@ public final class Client {
         }
         return Minecraft.m_91087_().f_91063_.render(1.0F);
     }
-    // RENDER: end.
 
     private static void copyStacks(List<ItemStack> from, List<ItemStack> to) {
         for (int i = 0; i < from.size(); i++) {

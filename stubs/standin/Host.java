@@ -51,14 +51,14 @@ public final class Host {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer player = new ServerPlayer(server(), server().overworld(), new GameProfile(uuid, name), permissionLevel);
         player.setPos(MinecraftServer.SPAWN_X, MinecraftServer.SPAWN_Y, MinecraftServer.SPAWN_Z);
-        Client.connect(player); // NET: the client logs in as this player (LocalPlayer mirror, ClientLevel) before PlayerLoggedInEvent
+        Client.connect(player); // the client logs in as this player (LocalPlayer mirror, ClientLevel) before PlayerLoggedInEvent
         server().m_6846_().placeNewPlayer(player);
         return player;
     }
 
     public static void tick() {
         server().tick();
-        Client.tick(); // NET: the client catches up with the server, then its ClientTickEvent START/END
+        Client.tick(); // the client catches up with the server, then its ClientTickEvent START/END
     }
 
     public static void tick(int n) {
@@ -84,7 +84,7 @@ public final class Host {
 
     // The client side of an item use (LocalPlayer, ClientLevel), when the client plays as this player.
     private static void useOnClient(ServerPlayer player, InteractionHand hand) {
-        Client.use(player, hand); // NET
+        Client.use(player, hand);
     }
 
     public static void swing(ServerPlayer player, InteractionHand hand) {
@@ -94,7 +94,7 @@ public final class Host {
 
     // The client side of a swing (LocalPlayer), when the client plays as this player.
     private static void swingOnClient(ServerPlayer player, InteractionHand hand) {
-        Client.swing(player, hand); // NET
+        Client.swing(player, hand);
     }
 
     public static void attack(ServerPlayer player, Entity target) {

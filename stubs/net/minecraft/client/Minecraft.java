@@ -10,7 +10,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
-// RENDER: imports of the rendering members below.
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -51,7 +50,7 @@ public class Minecraft {
         return entity instanceof LivingEntity living && living.m_21023_(MobEffects.f_19619_);
     }
 
-    // RENDER (added by the RENDER helper): the client's rendering side: user, resources, textures, main target, buffers,
+    // The client's rendering side: user, resources, textures, main target, buffers,
     // entity models and renderers, item renderer, font, game renderer.
     public final Font f_91062_ = new Font();
     private final User user = new User("Dev");
@@ -95,5 +94,4 @@ public class Minecraft {
     public ItemRenderer m_91291_() {
         return itemRenderer;
     }
-    // RENDER: end.
 }

@@ -30,8 +30,7 @@ public class CompoundTag implements Tag {
         if (tag == null) {
             return false;
         }
-        byte id = tag.getId();
-        return id == type || (type == 99 && tag instanceof NumericTag);
+        return tag.getId() == type || (type == 99 && tag instanceof NumericTag);
     }
 
     public void m_128473_(String key) {

@@ -28,12 +28,12 @@ import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.resources.language.LanguageManager; // RENDER
+import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
-import net.minecraftforge.client.event.EntityRenderersEvent; // RENDER
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -102,11 +102,11 @@ public class ModLoader {
     }
 
     public static void clientSetup() {
-        new LanguageManager().onResourceManagerReload(Minecraft.m_91087_().m_91098_()); // RENDER: the client's resources load: en_us text from assets/*/lang/en_us.json
+        new LanguageManager().onResourceManagerReload(Minecraft.m_91087_().m_91098_()); // the client's resources load: en_us text from assets/*/lang/en_us.json
         postModBus(new FMLClientSetupEvent());
-        postModBus(new RegisterKeyMappingsEvent(Minecraft.m_91087_().f_91066_)); // NET: key mappings join the client's options
-        postModBus(new EntityRenderersEvent.RegisterLayerDefinitions(Minecraft.m_91087_().m_167973_())); // RENDER: layer definitions join the client's model set
-        postModBus(new EntityRenderersEvent.RegisterRenderers(Minecraft.m_91087_().m_91290_())); // RENDER: entity renderers join the client's dispatcher
+        postModBus(new RegisterKeyMappingsEvent(Minecraft.m_91087_().f_91066_)); // key mappings join the client's options
+        postModBus(new EntityRenderersEvent.RegisterLayerDefinitions(Minecraft.m_91087_().m_167973_())); // layer definitions join the client's model set
+        postModBus(new EntityRenderersEvent.RegisterRenderers(Minecraft.m_91087_().m_91290_())); // entity renderers join the client's dispatcher
     }
 
     public static boolean postModBus(Event event) {

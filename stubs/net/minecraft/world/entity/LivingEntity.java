@@ -156,7 +156,7 @@ public class LivingEntity extends Entity {
         return m_21124_(effect);
     }
 
-    // Host side (NET's standin.Client): the live effect map, so the client mirror takes the server's effects as the game's packets do, without events.
+    // Host side (standin.Client): the live effect map, so the client mirror takes the server's effects as the game's packets do, without events.
     public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() {
         return activeEffects;
     }

@@ -67,7 +67,7 @@ class PlayerStateTest {
 
     @Test
     void loginRollsBloodTypeForClientAndDeathOrEndReturnKeepsVariables() {
-        ServerPlayer p = join("T3Login", 31000);
+        ServerPlayer p = join("LoginRoll", 31000);
         String rolled = cap(p, BLOOD).bloodType;
         assertTrue(rolled.equals("Standard") || rolled.equals("Marechi"), rolled);
         assertEquals(rolled, cap(Client.player(), BLOOD).bloodType);
@@ -90,7 +90,7 @@ class PlayerStateTest {
 
     @Test
     void holdingRHealsAMasteredDemonUntilReleased() {
-        ServerPlayer p = join("T3Regen", 32000, "valnolio:demon_regeneration_advancement_1");
+        ServerPlayer p = join("RegenPresser", 32000, "valnolio:demon_regeneration_advancement_1");
         TestSupport.makeDemon(p);
         p.m_21153_(10);
         Client.holdKey(demonRegenerationKey);
@@ -105,7 +105,7 @@ class PlayerStateTest {
     // Held past one effect length (20 ticks), R repeats and keeps healing; released, the effect ends for good.
     @Test
     void heldRKeepsHealing() {
-        ServerPlayer p = join("T3RegenHeld", 32500, "valnolio:demon_regeneration_advancement_1");
+        ServerPlayer p = join("RegenHolder", 32500, "valnolio:demon_regeneration_advancement_1");
         TestSupport.makeDemon(p);
         p.m_21153_(1);
         Client.holdKey(demonRegenerationKey);
@@ -120,7 +120,7 @@ class PlayerStateTest {
 
     @Test
     void gTogglesRegenerationOnceMastered() {
-        ServerPlayer p = join("T3Toggle", 33000, "valnolio:demon_regeneration_advancement_6");
+        ServerPlayer p = join("RegenToggler", 33000, "valnolio:demon_regeneration_advancement_6");
         Client.pressKey(toggleRegenerationKey);
         assertTrue(p.getPersistentData().m_128471_("TOGGLE_REGEN"));
         assertEquals("valnolio.message.toggle_regen_on", said(p.actionBar()));
@@ -131,7 +131,7 @@ class PlayerStateTest {
 
     @Test
     void vTurnsTransparentWorldOnWithSightStrengthDodgeAndMobSkills() {
-        ServerPlayer p = join("T3World", 34000, "kimetsunoyaiba:transparent_world");
+        ServerPlayer p = join("WorldSeer", 34000, "kimetsunoyaiba:transparent_world");
         Client.pressKey(toggleTransparentWorldKey);
         assertTrue(cap(p, VARS).transparentWorldActive);
         assertTrue(cap(Client.player(), VARS).transparentWorldActive);
@@ -162,7 +162,7 @@ class PlayerStateTest {
 
     @Test
     void zDashesByRankThenCurvesTowardTheLook() {
-        ServerPlayer p = join("T3Dash", 35000);
+        ServerPlayer p = join("Dasher", 35000);
         cap(p, KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY).PlayerLevel = 6;
         Client.pressKey(activateDashKey);
         assertEquals(1.75, p.m_20184_().f_82481_, 1e-6);
@@ -180,7 +180,7 @@ class PlayerStateTest {
 
     @Test
     void xPlaysSenseOnTheClient() {
-        ServerPlayer p = join("T3Sense", 36000);
+        ServerPlayer p = join("Senser", 36000);
         Client.pressKey(activateSenseKey);
         assertEquals(400, p.m_21124_(ModMobEffects.SENSE_COOLDOWN.get()).m_19557_());
         assertTrue(SenseShaderManager.isEntityGlowing(Client.player()));
@@ -188,7 +188,7 @@ class PlayerStateTest {
 
     @Test
     void keysDoNothingWithoutMasteryOrRank() {
-        ServerPlayer p = join("T3Locked", 38000);
+        ServerPlayer p = join("Novice", 38000);
         Client.pressKey(toggleTransparentWorldKey);
         assertFalse(cap(Client.player(), VARS).transparentWorldActive);
         assertEquals("valnolio.message.transparent_world.locked", said(p.actionBar()));
@@ -206,7 +206,7 @@ class PlayerStateTest {
 
     @Test
     void cooldownGameRuleAndHungerStopDashSenseAndWorld() {
-        ServerPlayer p = join("T3Cool", 39000, "kimetsunoyaiba:transparent_world");
+        ServerPlayer p = join("CooledDown", 39000, "kimetsunoyaiba:transparent_world");
         cap(p, KimetsunoyaibaModVariables.PLAYER_VARIABLES_CAPABILITY).PlayerLevel = 12;
         GameRules.BooleanValue dashRule = p.m_9236_().m_46469_().m_46170_(ModGamerules.ENABLE_DASH_RULE);
         dashRule.m_46246_(false, Host.server());
